@@ -1,0 +1,43 @@
+/*
+ * Stands in for the extractor library (org.schabi.newpipe.extractor), which no registry here
+ * serves. Data and plumbing only: the parsing of YouTube's responses is the app's own.
+ */
+package org.schabi.newpipe.extractor.downloader;
+
+import org.schabi.newpipe.extractor.NewPipe;
+import org.schabi.newpipe.extractor.exceptions.ReCaptchaException;
+import org.schabi.newpipe.extractor.localization.Localization;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Does the HTTP requests of the extractor code; the app supplies the implementation. The
+ * helpers build a {@link Request} and pass it to {@link #execute(Request)}.
+ */
+public abstract class Downloader {
+
+    /** Runs the request; a server asking for a reCAPTCHA is a {@link ReCaptchaException}. */
+    public abstract Response execute(Request request) throws IOException, ReCaptchaException;
+
+    public Response get(final String url) throws IOException, ReCaptchaException {
+        return get(url, null);
+    }
+
+    public Response get(final String url, final Map<String, List<String>> headers)
+            throws IOException, ReCaptchaException {
+        return execute(new Request("GET", url, headers, null, NewPipe.getPreferredLocalization()));
+    }
+
+    public Response post(final String url, final Map<String, List<String>> headers,
+                         final byte[] dataToSend) throws IOException, ReCaptchaException {
+        return post(url, headers, dataToSend, NewPipe.getPreferredLocalization());
+    }
+
+    public Response post(final String url, final Map<String, List<String>> headers,
+                         final byte[] dataToSend, final Localization localization)
+            throws IOException, ReCaptchaException {
+        return execute(new Request("POST", url, headers, dataToSend, localization));
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stands in for the extractor library (org.schabi.newpipe.extractor), which no registry here
+ * serves. Data and plumbing only: the parsing of YouTube's responses is the app's own.
+ */
+package org.schabi.newpipe.extractor.exceptions;
+
+/** The server asks for a reCAPTCHA before it answers (HTTP 429); {@link #getUrl()} is the page. */
+public class ReCaptchaException extends ExtractionException {
+    private final String url;
+
+    public ReCaptchaException(final String message, final String url) {
+        super(message);
+        this.url = url;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}
