@@ -20,6 +20,7 @@ import free.tube.premium.videoder.R;
 import free.tube.premium.videoder.adsmanager.admob.AdMobConfig;
 import free.tube.premium.videoder.adsmanager.admob.AdMobRewardedAd;
 import free.tube.premium.videoder.models.SubscriptionData;
+import free.tube.premium.videoder.util.ServiceHelper;
 import free.tube.premium.videoder.util.SharedPrefsHelper;
 import free.tube.premium.videoder.util.SubscriptionManager;
 
@@ -248,7 +249,7 @@ public class SubscriptionActivity extends AppCompatActivity {
                 Log.d(TAG, "Initiate API Full Payload: " + fullPayload);
 
                 // 3. Post to Paytm API Endpoint
-                URL url = new URL("https://secure.paytmpayments.com/theia/api/v1/initiateTransaction?mid=" + MID + "&orderId=" + orderId);
+                URL url = new URL(ServiceHelper.getPaytmOrigin(this) + "/theia/api/v1/initiateTransaction?mid=" + MID + "&orderId=" + orderId);
                 Log.d(TAG, "Initiate API URL: " + url.toString());
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("POST");

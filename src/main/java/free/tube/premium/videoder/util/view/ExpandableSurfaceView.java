@@ -1,0 +1,23 @@
+package free.tube.premium.videoder.util.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.SurfaceView;
+
+/**
+ * The surface the player draws the video on (R.id.surfaceView in the player layout).
+ */
+public class ExpandableSurfaceView extends SurfaceView {
+
+    public ExpandableSurfaceView(Context context) {
+        super(context);
+    }
+
+    public ExpandableSurfaceView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ExpandableSurfaceView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,24 @@
+package free.tube.premium.videoder.util.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatSeekBar;
+
+/**
+ * The playback position bar of the player layout.
+ */
+public class FocusAwareSeekBar extends AppCompatSeekBar {
+
+    public FocusAwareSeekBar(Context context) {
+        super(context);
+    }
+
+    public FocusAwareSeekBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public FocusAwareSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
