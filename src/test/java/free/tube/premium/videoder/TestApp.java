@@ -1,0 +1,45 @@
+package free.tube.premium.videoder;
+
+import androidx.startup.InitializationProvider;
+import androidx.work.impl.WorkManagerImpl;
+
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+
+import free.tube.premium.videoder.download.DownloaderImpl;
+import free.tube.premium.videoder.util.FirebaseDatabaseHelper;
+import free.tube.premium.videoder.util.ReferralManager;
+import free.tube.premium.videoder.util.SubscriptionManager;
+
+/**
+ * The app as Robolectric hosts it (picked by name). Each test is a fresh start of the app's process, so the
+ * process-wide singletons of the one test JVM are cleared first; and androidx.startup's provider, which runs before
+ * Application.onCreate on a device (WorkManager, process lifecycle), is set up here because Robolectric creates none.
+ */
+public class TestApp extends App {
+    @Override
+    public void onCreate() {
+        clear(WorkManagerImpl.class, "sDefaultInstance");
+        clear(WorkManagerImpl.class, "sDelegatedInstance");
+        clear(FirebaseDatabase.class, "instance");
+        clear(FirebaseDatabaseHelper.class, "instance");
+        clear(SubscriptionManager.class, "instance");
+        clear(ReferralManager.class, "instance");
+        clear(DownloaderImpl.class, "instance");
+        Robolectric.setupContentProvider(InitializationProvider.class, getPackageName() + ".androidx-startup");
+        super.onCreate();
+    }
+
+    private static void clear(Class<?> owner, String field) {
+        try {
+            Field f = owner.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package free.tube.premium.videoder;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.preference.PreferenceManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+
+import free.tube.premium.videoder.activities.MainActivity;
+import free.tube.premium.videoder.activities.SplashActivity;
+import standin.server.StandInServer;
+
+/** What the tests share: the stand-in server on the tests' data, letting the app settle, and the way in. */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    /** Starts the stand-in server on src/test/resources/server and points the app's settings at it. */
+    public static StandInServer serve() throws Exception {
+        StandInServer server = StandInServer.start(new File("src/test/resources/server"));
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("youtube_origin", server.origin())
+                .putString("paytm_origin", server.origin())
+                .commit();
+        return server;
+    }
+
+    /** Runs the main looper while io work (network, database) finishes. */
+    public static void settle() {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the launcher activity as the system does and lets it route. */
+    public static SplashActivity launch() {
+        // The splash screen holds its first frame until it has routed, so its window is not drawn here.
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).create().start().resume().get();
+        settle();
+        return splash;
+    }
+
+    /** Creates and shows the activity that the last screen started. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next() throws ClassNotFoundException {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class);
+        T activity = (T) Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** The way a user first gets in: the trial screen of a first launch, trial claimed, then the main screen. */
+    public static MainActivity enterWithTrial() throws ClassNotFoundException {
+        launch();
+        Activity trial = next();
+        trial.findViewById(R.id.btn_claim_free_trial).performClick();
+        settle();
+        return next();
+    }
+}
