@@ -1,5 +1,6 @@
 package free.tube.premium.videoder;
 
+import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 import androidx.work.impl.WorkManagerImpl;
 
@@ -9,10 +10,13 @@ import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 
+import free.tube.premium.videoder.adsmanager.admob.AdMobConfig;
 import free.tube.premium.videoder.download.DownloaderImpl;
+import free.tube.premium.videoder.fragments.account.AccountFragment;
 import free.tube.premium.videoder.util.FirebaseDatabaseHelper;
 import free.tube.premium.videoder.util.ReferralManager;
 import free.tube.premium.videoder.util.SubscriptionManager;
+import free.tube.premium.videoder.util.UpdateHelper;
 
 /**
  * The app as Robolectric hosts it (picked by name). Each test is a fresh start of the app's process, so the
@@ -22,6 +26,7 @@ import free.tube.premium.videoder.util.SubscriptionManager;
 public class TestApp extends App {
     @Override
     public void onCreate() {
+        clear(AppInitializer.class, "sInstance");
         clear(WorkManagerImpl.class, "sDefaultInstance");
         clear(WorkManagerImpl.class, "sDelegatedInstance");
         clear(FirebaseDatabase.class, "instance");
@@ -29,15 +34,25 @@ public class TestApp extends App {
         clear(SubscriptionManager.class, "instance");
         clear(ReferralManager.class, "instance");
         clear(DownloaderImpl.class, "instance");
+        set(UpdateHelper.class, "isListenerActive", false);
+        set(UpdateHelper.class, "isDialogShowing", false);
+        clear(UpdateHelper.class, "currentDialog");
+        AdMobConfig.ENABLE_ADS = true;
+        clear(AccountFragment.class, "cachedHistoryItems");
+        clear(AccountFragment.class, "cachedPlaylistItems");
         Robolectric.setupContentProvider(InitializationProvider.class, getPackageName() + ".androidx-startup");
         super.onCreate();
     }
 
     private static void clear(Class<?> owner, String field) {
+        set(owner, field, null);
+    }
+
+    private static void set(Class<?> owner, String field, Object value) {
         try {
             Field f = owner.getDeclaredField(field);
             f.setAccessible(true);
-            f.set(null, null);
+            f.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

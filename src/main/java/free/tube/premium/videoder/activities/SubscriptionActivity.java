@@ -40,7 +40,7 @@ public class SubscriptionActivity extends AppCompatActivity {
 
     // ===== CONSTANTS =====
     private static final String MID            = "YOUR_PAYTM_MID";
-    private static final String MERCHANT_KEY   = "YOUR_PAYTM_MERCHANT_KEY";
+    private static final String MERCHANT_KEY   = "YOUR_MERCHANTKEY"; // 16 characters: the checksum's AES key
     private static final String WEBSITE        = "DEFAULT";
     private static final String TAG            = "PAYTM_DEBUG";
 

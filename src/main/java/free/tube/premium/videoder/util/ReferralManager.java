@@ -91,14 +91,14 @@ public class ReferralManager {
                                 callback.onError("You cannot use your own referral code.");
                             } else {
                                 // 3. Grant rewards
+                                // c) Record referral first: grantReward rewrites the whole record from its read
+                                setReferredBy(deviceId, referrerId);
+
                                 // a) User gets reward
                                 grantReward(context, deviceId, "Referral Plan");
 
                                 // b) Referrer gets reward
                                 grantRewardToReferrer(context, referrerId, "Referral Plan");
-
-                                // c) Record referral
-                                setReferredBy(deviceId, referrerId);
                                 callback.onSuccess("Referral successful! 1 Month Free Subscription added.");
                             }
                         }
@@ -120,9 +120,9 @@ public class ReferralManager {
                         if (referrerId == null || referrerId.equals(deviceId)) {
                             callback.onError("Invalid or same device referral code.");
                         } else {
+                            setReferredBy(deviceId, referrerId);
                             grantReward(context, deviceId, "Referral Plan");
                             grantRewardToReferrer(context, referrerId, "Referral Plan");
-                            setReferredBy(deviceId, referrerId);
                             callback.onSuccess("Referral successful! 1 Month Free Subscription added.");
                         }
                     }

@@ -211,11 +211,12 @@ public final class YoutubeItemCollector {
     }
 
     /**
-     * The images of {"thumbnails": [{url, width, height}, ...]}; protocol-relative URLs get https.
+     * The images of {"thumbnails": [{url, width, height}, ...]} (none when absent: nanojson answers
+     * null for a missing key); protocol-relative URLs get https.
      */
     public static List<Image> getThumbnails(JsonObject thumbnail) {
         final List<Image> images = new ArrayList<>();
-        final JsonArray thumbnails = thumbnail.getArray("thumbnails");
+        final JsonArray thumbnails = thumbnail == null ? new JsonArray() : thumbnail.getArray("thumbnails", new JsonArray());
         for (int i = 0; i < thumbnails.size(); i++) {
             final JsonObject image = thumbnails.getObject(i);
             String url = image.getString("url");

@@ -190,7 +190,7 @@ public class WatchLaterFragment extends BaseListInfoFragment<WatchLaterInfo> imp
         return new PlaylistPlayQueue(
                 currentInfo.getServiceId(),
                 currentInfo.getUrl(),
-                currentInfo.getNextPage(),
+                currentNextPage,
                 streamItems,
                 index
         );

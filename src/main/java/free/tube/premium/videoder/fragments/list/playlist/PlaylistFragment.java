@@ -419,8 +419,8 @@ public class PlaylistFragment extends BaseListInfoFragment<PlaylistInfo> impleme
 
     /**
      * Only StreamInfoItem entries go into the queue, so other item types in the list are skipped.
-     * currentInfo's next page is passed along with the loaded streams. The play button uses index
-     * 0.
+     * The list's next page (the one after the loaded items) is passed along with the loaded
+     * streams. The play button uses index 0.
      */
     private PlayQueue getPlayQueue(final int index) {
         final List<StreamInfoItem> streamItems = new ArrayList<>();
@@ -433,7 +433,7 @@ public class PlaylistFragment extends BaseListInfoFragment<PlaylistInfo> impleme
         return new PlaylistPlayQueue(
                 currentInfo.getServiceId(),
                 currentInfo.getUrl(),
-                currentInfo.getNextPage(),
+                currentNextPage,
                 streamItems,
                 index);
     }

@@ -34,8 +34,11 @@ public class PrivatePlaylistExtractor extends PlaylistExtractor {
     @Override
     public void onFetchPage(Downloader downloader) throws IOException, ExtractionException {
         final JsonObject response = ExtractorHelper.browse("VL" + getId(), null);
-        header = response.getObject("header").getObject("playlistHeaderRenderer");
-        title = response.getObject("metadata").getObject("playlistMetadataRenderer").getString("title");
+        // nanojson answers null for a missing key: a response without these parts reads as empty.
+        header = response.getObject("header", new JsonObject()).getObject("playlistHeaderRenderer",
+                new JsonObject());
+        title = response.getObject("metadata", new JsonObject()).getObject("playlistMetadataRenderer",
+                new JsonObject()).getString("title");
         collector = new YoutubeItemCollector(getServiceId()).collect(response.getObject("contents"));
     }
 
@@ -58,7 +61,7 @@ public class PrivatePlaylistExtractor extends PlaylistExtractor {
     @Override
     public long getStreamCount() {
         assertPageFetched();
-        final JsonArray stats = header.getArray("stats");
+        final JsonArray stats = header.getArray("stats", new JsonArray());
         final long count = YoutubeItemCollector.parseCount(YoutubeItemCollector.getText(
                 header.has("numVideosText") ? header.getObject("numVideosText")
                         : stats.isEmpty() ? null : stats.getObject(0)));
@@ -74,8 +77,9 @@ public class PrivatePlaylistExtractor extends PlaylistExtractor {
     @Override
     public List<Image> getThumbnails() {
         assertPageFetched();
-        final List<Image> thumbnails = YoutubeItemCollector.getThumbnails(header.getObject("playlistHeaderBanner")
-                .getObject("heroPlaylistThumbnailRenderer").getObject("thumbnail"));
+        final List<Image> thumbnails = YoutubeItemCollector.getThumbnails(header
+                .getObject("playlistHeaderBanner", new JsonObject())
+                .getObject("heroPlaylistThumbnailRenderer", new JsonObject()).getObject("thumbnail"));
         final List<StreamInfoItem> items = collector.getItems(StreamInfoItem.class);
         return thumbnails.isEmpty() && !items.isEmpty() ? items.get(0).getThumbnails() : thumbnails;
     }
