@@ -11,17 +11,15 @@ import com.grack.nanojson.JsonWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Locale;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -87,7 +85,7 @@ public final class StandInServer {
         try {
             final String method = exchange.getRequestMethod();
             final String path = exchange.getRequestURI().getPath();
-            final byte[] requestBody = readAll(exchange.getRequestBody());
+            final byte[] requestBody = exchange.getRequestBody().readAllBytes();
             if ("POST".equals(method) && path.startsWith(INNERTUBE_PREFIX)) {
                 answerInnerTube(exchange, path.substring(INNERTUBE_PREFIX.length()), requestBody);
             } else if ("POST".equals(method) && path.equals(INITIATE_TRANSACTION)) {
@@ -95,15 +93,15 @@ public final class StandInServer {
             } else if ("GET".equals(method)) {
                 final Path file = resolve(path);
                 if (file == null) {
-                    send(exchange, 404, "text/plain; charset=utf-8", bytes("Not found: " + path));
+                    sendText(exchange, 404, "Not found: " + path);
                 } else {
                     sendFile(exchange, file);
                 }
             } else {
-                send(exchange, 405, "text/plain; charset=utf-8", bytes("Method not allowed: " + method));
+                sendText(exchange, 405, "Method not allowed: " + method);
             }
         } catch (final RuntimeException e) {
-            send(exchange, 500, "text/plain; charset=utf-8", bytes(String.valueOf(e)));
+            sendText(exchange, 500, String.valueOf(e));
         } finally {
             exchange.close();
         }
@@ -116,11 +114,11 @@ public final class StandInServer {
             request = requestBody.length == 0 ? new JsonObject()
                     : JsonParser.object().from(new String(requestBody, StandardCharsets.UTF_8));
         } catch (final JsonParserException e) {
-            send(exchange, 400, "text/plain; charset=utf-8", bytes("Bad JSON: " + e.getMessage()));
+            sendText(exchange, 400, "Bad JSON: " + e.getMessage());
             return;
         }
         final String relative = endpoint + "/" + key(request).replace('/', '_') + ".json";
-        final Path file = resolve("/" + relative);
+        final Path file = resolve(relative);
         if (file == null) {
             send(exchange, 404, "application/json; charset=utf-8",
                     bytes("{\"error\":{\"code\":404,\"message\":\"No stand-in file " + relative + "\"}}"));
@@ -130,7 +128,7 @@ public final class StandInServer {
     }
 
     /** The file key of an InnerTube request (see the class comment). */
-    static String key(final JsonObject request) {
+    private static String key(final JsonObject request) {
         final String params = request.getString("params", "");
         if (!request.getString("continuation", "").isEmpty()) {
             return request.getString("continuation");
@@ -181,40 +179,14 @@ public final class StandInServer {
     }
 
     private void sendFile(final HttpExchange exchange, final Path file) throws IOException {
-        final String type = contentType(file.getFileName().toString());
-        byte[] content = Files.readAllBytes(file);
-        if (type.startsWith("application/json")) {
-            content = bytes(new String(content, StandardCharsets.UTF_8).replace(ORIGIN_TOKEN, origin));
-        }
-        send(exchange, 200, type, content);
-    }
-
-    private static String contentType(final String name) {
-        final int dot = name.lastIndexOf('.');
-        final String ext = dot < 0 ? "" : name.substring(dot + 1).toLowerCase(Locale.ROOT);
-        switch (ext) {
-            case "json":
-                return "application/json; charset=utf-8";
-            case "html":
-            case "htm":
-                return "text/html; charset=utf-8";
-            case "txt":
-                return "text/plain; charset=utf-8";
-            case "mp4":
-                return "video/mp4";
-            case "m4a":
-                return "audio/mp4";
-            case "webm":
-                return "video/webm";
-            case "jpg":
-            case "jpeg":
-                return "image/jpeg";
-            case "png":
-                return "image/png";
-            case "webp":
-                return "image/webp";
-            default:
-                return "application/octet-stream";
+        final String name = file.getFileName().toString();
+        final byte[] content = Files.readAllBytes(file);
+        if (name.endsWith(".json")) {
+            send(exchange, 200, "application/json; charset=utf-8",
+                    bytes(new String(content, StandardCharsets.UTF_8).replace(ORIGIN_TOKEN, origin)));
+        } else {
+            final String type = URLConnection.guessContentTypeFromName(name);
+            send(exchange, 200, type == null ? "application/octet-stream" : type, content);
         }
     }
 
@@ -227,24 +199,13 @@ public final class StandInServer {
         }
     }
 
-    private static byte[] readAll(final InputStream in) throws IOException {
-        final ByteArrayOutputStream out = new ByteArrayOutputStream();
-        final byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
+    private static void sendText(final HttpExchange exchange, final int code, final String text)
+            throws IOException {
+        send(exchange, code, "text/plain; charset=utf-8", bytes(text));
     }
 
     private static byte[] bytes(final String s) {
         return s.getBytes(StandardCharsets.UTF_8);
     }
 
-    /** Starts a server on the data folder given (default {@code stubs/server/data}) and prints its origin. */
-    public static void main(final String[] args) throws IOException {
-        final File dir = new File(args.length > 0 ? args[0] : "stubs/server/data");
-        final StandInServer s = start(dir);
-        System.out.println(s.origin());
-    }
 }

@@ -14,13 +14,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class TransactionManager {
     private static final AtomicBoolean NEXT_TRANSACTION_PAID = new AtomicBoolean(false);
 
-    private final PaytmOrder order;
     private final PaytmPaymentTransactionCallback callback;
-    private boolean appInvokeEnabled = true;
-    private String showPaymentUrl;
 
     public TransactionManager(PaytmOrder order, PaytmPaymentTransactionCallback callback) {
-        this.order = order;
         this.callback = callback;
     }
 
@@ -29,21 +25,17 @@ public class TransactionManager {
         NEXT_TRANSACTION_PAID.set(paid);
     }
 
+    /** No Paytm app or checkout page opens here, so the way of checkout changes nothing. */
     public void setAppInvokeEnabled(boolean enabled) {
-        this.appInvokeEnabled = enabled;
     }
 
     public void setShowPaymentUrl(String url) {
-        this.showPaymentUrl = url;
     }
 
     /** No checkout page opens; the answer comes through the callback, as after a finished checkout. */
     public void startTransaction(Activity activity, int requestCode) {
-        final boolean paid = NEXT_TRANSACTION_PAID.getAndSet(false);
         final Bundle response = new Bundle();
-        response.putString("ORDERID", order.getOrderId());
-        response.putString("TXNAMOUNT", order.getAmount());
-        if (paid) {
+        if (NEXT_TRANSACTION_PAID.getAndSet(false)) {
             response.putString("STATUS", "TXN_SUCCESS");
             response.putString("RESPMSG", "Txn Success");
         } else {

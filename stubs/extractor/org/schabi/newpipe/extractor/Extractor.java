@@ -8,11 +8,8 @@ import org.schabi.newpipe.extractor.downloader.Downloader;
 import org.schabi.newpipe.extractor.exceptions.ExtractionException;
 import org.schabi.newpipe.extractor.exceptions.ParsingException;
 import org.schabi.newpipe.extractor.linkhandler.LinkHandler;
-import org.schabi.newpipe.extractor.localization.ContentCountry;
-import org.schabi.newpipe.extractor.localization.Localization;
 
 import java.io.IOException;
-import java.util.Objects;
 
 /**
  * Base of every extractor: knows its service and link, and fetches its page once through the
@@ -24,8 +21,8 @@ public abstract class Extractor {
     private boolean pageFetched = false;
 
     protected Extractor(final StreamingService service, final LinkHandler linkHandler) {
-        this.service = Objects.requireNonNull(service, "service is null");
-        this.linkHandler = Objects.requireNonNull(linkHandler, "LinkHandler is null");
+        this.service = service;
+        this.linkHandler = linkHandler;
     }
 
     /** Fetches the page on the first call; later calls do nothing. */
@@ -55,27 +52,7 @@ public abstract class Extractor {
         return linkHandler.getId();
     }
 
-    public String getUrl() throws ParsingException {
-        return linkHandler.getUrl();
-    }
-
-    public String getOriginalUrl() throws ParsingException {
-        return linkHandler.getOriginalUrl();
-    }
-
-    public StreamingService getService() {
-        return service;
-    }
-
     public int getServiceId() {
         return service.getServiceId();
-    }
-
-    public Localization getExtractorLocalization() {
-        return NewPipe.getPreferredLocalization();
-    }
-
-    public ContentCountry getExtractorContentCountry() {
-        return NewPipe.getPreferredContentCountry();
     }
 }

@@ -6,16 +6,14 @@ package org.schabi.newpipe.extractor;
 
 import java.io.Serializable;
 
-/** An image (thumbnail, avatar) by URL, with its size in pixels (-1 when unknown). */
+/** An image (thumbnail, avatar) by URL, with its height in pixels (-1 when unknown); the width is not kept. */
 public final class Image implements Serializable {
     private final String url;
     private final int height;
-    private final int width;
 
     public Image(final String url, final int height, final int width) {
         this.url = url;
         this.height = height;
-        this.width = width;
     }
 
     public String getUrl() {
@@ -24,14 +22,5 @@ public final class Image implements Serializable {
 
     public int getHeight() {
         return height;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    @Override
-    public String toString() {
-        return "Image[" + width + "x" + height + " " + url + "]";
     }
 }

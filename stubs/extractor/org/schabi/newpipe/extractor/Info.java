@@ -13,20 +13,17 @@ public abstract class Info implements Serializable {
     private final int serviceId;
     private final String id;
     private final String url;
-    private final String originalUrl;
     private final String name;
 
-    public Info(final int serviceId, final String id, final String url, final String originalUrl,
-                final String name) {
+    public Info(final int serviceId, final String id, final String url, final String name) {
         this.serviceId = serviceId;
         this.id = id;
         this.url = url;
-        this.originalUrl = originalUrl;
         this.name = name;
     }
 
     public Info(final int serviceId, final LinkHandler linkHandler, final String name) {
-        this(serviceId, linkHandler.getId(), linkHandler.getUrl(), linkHandler.getOriginalUrl(), name);
+        this(serviceId, linkHandler.getId(), linkHandler.getUrl(), name);
     }
 
     public int getServiceId() {
@@ -41,16 +38,7 @@ public abstract class Info implements Serializable {
         return url;
     }
 
-    public String getOriginalUrl() {
-        return originalUrl;
-    }
-
     public String getName() {
         return name;
-    }
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + "[url=\"" + url + "\", name=\"" + name + "\"]";
     }
 }

@@ -10,21 +10,15 @@ import java.util.List;
 
 /** An entry of a list: a stream, a playlist or a channel. */
 public abstract class InfoItem implements Serializable {
-    private final InfoType infoType;
     private final int serviceId;
     private final String url;
     private final String name;
     private List<Image> thumbnails = Collections.emptyList();
 
-    public InfoItem(final InfoType infoType, final int serviceId, final String url, final String name) {
-        this.infoType = infoType;
+    public InfoItem(final int serviceId, final String url, final String name) {
         this.serviceId = serviceId;
         this.url = url;
         this.name = name;
-    }
-
-    public InfoType getInfoType() {
-        return infoType;
     }
 
     public int getServiceId() {
@@ -47,11 +41,7 @@ public abstract class InfoItem implements Serializable {
         this.thumbnails = thumbnails == null ? Collections.emptyList() : thumbnails;
     }
 
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + "[url=\"" + url + "\", name=\"" + name + "\"]";
-    }
-
+    /** The kinds of item (the app's info cache keys by them). */
     public enum InfoType {
         STREAM,
         PLAYLIST,

@@ -21,9 +21,6 @@ public abstract class ListExtractor<R extends InfoItem> extends Extractor {
     /** The first page of items (needs {@link #fetchPage()} first). */
     public abstract InfoItemsPage<R> getInitialPage() throws IOException, ExtractionException;
 
-    /** The page that {@code page} (a previous page's {@link InfoItemsPage#getNextPage()}) names. */
-    public abstract InfoItemsPage<R> getPage(Page page) throws IOException, ExtractionException;
-
     @Override
     public ListLinkHandler getLinkHandler() {
         return (ListLinkHandler) super.getLinkHandler();
@@ -45,10 +42,6 @@ public abstract class ListExtractor<R extends InfoItem> extends Extractor {
 
         public Page getNextPage() {
             return nextPage;
-        }
-
-        public boolean hasNextPage() {
-            return Page.isValid(nextPage);
         }
     }
 }

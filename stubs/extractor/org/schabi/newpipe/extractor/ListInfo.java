@@ -7,27 +7,21 @@ package org.schabi.newpipe.extractor;
 import org.schabi.newpipe.extractor.linkhandler.ListLinkHandler;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /** Info about a list: its items so far and the page that continues it. */
 public class ListInfo<T extends InfoItem> extends Info {
     private List<T> relatedItems = new ArrayList<>();
     private Page nextPage = null;
-    private final List<String> contentFilters;
-    private final String sortFilter;
 
     public ListInfo(final int serviceId, final ListLinkHandler listLinkHandler, final String name) {
         super(serviceId, listLinkHandler, name);
-        this.contentFilters = listLinkHandler.getContentFilters();
-        this.sortFilter = listLinkHandler.getSortFilter();
     }
 
+    /** The original URL (the one asked for) is not kept. */
     public ListInfo(final int serviceId, final String id, final String url, final String originalUrl,
                     final String name) {
-        super(serviceId, id, url, originalUrl, name);
-        this.contentFilters = Collections.emptyList();
-        this.sortFilter = null;
+        super(serviceId, id, url, name);
     }
 
     public List<T> getRelatedItems() {
@@ -44,17 +38,5 @@ public class ListInfo<T extends InfoItem> extends Info {
 
     public void setNextPage(final Page page) {
         this.nextPage = page;
-    }
-
-    public boolean hasNextPage() {
-        return Page.isValid(nextPage);
-    }
-
-    public List<String> getContentFilters() {
-        return contentFilters;
-    }
-
-    public String getSortFilter() {
-        return sortFilter;
     }
 }

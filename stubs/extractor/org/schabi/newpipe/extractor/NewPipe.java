@@ -14,7 +14,7 @@ import org.schabi.newpipe.extractor.localization.Localization;
  * country, and the one streaming service (id 0, YouTube).
  */
 public final class NewPipe {
-    private static final StreamingService YOUTUBE = new StreamingService(0, "YouTube");
+    private static final StreamingService YOUTUBE = new StreamingService(0);
 
     private static Downloader downloader;
     private static Localization preferredLocalization;

@@ -16,21 +16,13 @@ public class Page implements Serializable {
         this.id = id;
     }
 
-    public Page(final String url) {
-        this(url, null);
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
     public String getId() {
         return id;
     }
 
     /** True when the page names something to fetch: a non-empty URL or id. */
     public static boolean isValid(final Page page) {
-        return page != null && (!isNullOrEmpty(page.getUrl()) || !isNullOrEmpty(page.getId()));
+        return page != null && (!isNullOrEmpty(page.url) || !isNullOrEmpty(page.id));
     }
 
     private static boolean isNullOrEmpty(final String s) {

@@ -4,22 +4,15 @@
  */
 package org.schabi.newpipe.extractor;
 
-/** A streaming service known by its id and name; {@link NewPipe#getService(int)} hands it out. */
+/** A streaming service known by its id; {@link NewPipe#getService(int)} hands it out. */
 public class StreamingService {
     private final int serviceId;
-    private final String name;
 
-    public StreamingService(final int serviceId, final String name) {
+    StreamingService(final int serviceId) {
         this.serviceId = serviceId;
-        this.name = name;
     }
 
     public final int getServiceId() {
         return serviceId;
-    }
-
-    @Override
-    public String toString() {
-        return serviceId + ":" + name;
     }
 }

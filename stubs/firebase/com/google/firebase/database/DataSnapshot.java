@@ -2,14 +2,10 @@
 // the FirebaseDatabase stand-in's in-memory tree, as it was when the event was raised.
 package com.google.firebase.database;
 
-import java.util.List;
-
 public class DataSnapshot {
-    private final String key;
     private final Object node;
 
-    DataSnapshot(String key, Object node) {
-        this.key = key;
+    DataSnapshot(Object node) {
         this.node = node;
     }
 
@@ -23,16 +19,10 @@ public class DataSnapshot {
     }
 
     public DataSnapshot child(String path) {
-        final List<String> segments = FirebaseDatabase.parsePath(path);
-        return new DataSnapshot(segments.isEmpty() ? key : FirebaseDatabase.lastKey(segments),
-                FirebaseDatabase.nodeAt(node, segments));
+        return new DataSnapshot(FirebaseDatabase.nodeAt(node, FirebaseDatabase.parsePath(path)));
     }
 
-    public String getKey() {
-        return key;
-    }
-
-    /** Null when there is no data; String, Long, Boolean, Map or a bean otherwise. */
+    /** Null when there is no data; String, Long, Boolean or a bean otherwise. */
     public <T> T getValue(Class<T> valueType) {
         return ValueMapper.fromTree(node, valueType);
     }

@@ -31,7 +31,7 @@ public class DatabaseReference {
 
     /** The last part of the path; null for the root. */
     public String getKey() {
-        return FirebaseDatabase.lastKey(path);
+        return path.isEmpty() ? null : path.get(path.size() - 1);
     }
 
     /** Stores a bean, Map, String, number, Boolean, or deletes with null. */

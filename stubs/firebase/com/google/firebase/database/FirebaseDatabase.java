@@ -74,7 +74,7 @@ public class FirebaseDatabase {
     }
 
     synchronized void addListenerForSingleValueEvent(List<String> path, ValueEventListener listener) {
-        final DataSnapshot snapshot = new DataSnapshot(lastKey(path), nodeAt(root, path));
+        final DataSnapshot snapshot = new DataSnapshot(nodeAt(root, path));
         postToMain(() -> listener.onDataChange(snapshot));
     }
 
@@ -113,7 +113,7 @@ public class FirebaseDatabase {
     }
 
     private void deliver(Registration registration, Object node) {
-        final DataSnapshot snapshot = new DataSnapshot(lastKey(registration.path), node);
+        final DataSnapshot snapshot = new DataSnapshot(node);
         postToMain(() -> {
             if (isRegistered(registration)) {
                 registration.listener.onDataChange(snapshot);
@@ -176,10 +176,6 @@ public class FirebaseDatabase {
         final List<String> all = new ArrayList<>(base);
         all.addAll(more);
         return Collections.unmodifiableList(all);
-    }
-
-    static String lastKey(List<String> path) {
-        return path.isEmpty() ? null : path.get(path.size() - 1);
     }
 
     private static final class Registration {

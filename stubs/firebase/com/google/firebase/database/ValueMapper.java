@@ -1,13 +1,12 @@
 // Part of the Firebase Realtime Database stand-in: turns app values into the in-memory tree's form and
-// back. Stored forms: String, Long (every whole number), Double, Boolean, and TreeMap for children.
-// Beans are written through their public getters (getX / isX → "x") and read back through a public
-// no-arg constructor and setters (setX ← "x"); stored keys without a setter are left out.
+// back. Stored forms: String, Long (whole numbers), Boolean, and TreeMap for children. Beans are written
+// through their public getters (getX / isX → "x") and read back through a public no-arg constructor and
+// setters (setX ← "x"); stored keys without a setter are left out.
 package com.google.firebase.database;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -20,36 +19,22 @@ final class ValueMapper {
         if (value == null || value instanceof String || value instanceof Boolean) {
             return value;
         }
-        if (value instanceof Long || value instanceof Integer
-                || value instanceof Short || value instanceof Byte) {
+        if (value instanceof Long || value instanceof Integer) {
             return ((Number) value).longValue();
-        }
-        if (value instanceof Double || value instanceof Float) {
-            return ((Number) value).doubleValue();
         }
         final TreeMap<String, Object> children = new TreeMap<>();
         if (value instanceof Map) {
             for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-                if (!(entry.getKey() instanceof String)) {
-                    throw new DatabaseException("Map keys must be strings: " + entry.getKey());
-                }
                 putChild(children, (String) entry.getKey(), entry.getValue());
             }
-        } else if (value instanceof Number || value instanceof Iterable || value.getClass().isArray()
-                || value.getClass().isEnum() || value instanceof Character) {
+        } else if (value instanceof Number || value instanceof Iterable || value.getClass().isArray()) {
             throw new DatabaseException("Can't store a value of " + value.getClass().getName());
         } else {
-            boolean hasProperty = false;
             for (Method method : value.getClass().getMethods()) {
                 final String property = propertyOfGetter(method);
                 if (property != null) {
-                    hasProperty = true;
                     putChild(children, property, invoke(method, value));
                 }
-            }
-            if (!hasProperty) {
-                throw new DatabaseException("No properties to store found on "
-                        + value.getClass().getName());
             }
         }
         return children.isEmpty() ? null : children;
@@ -64,36 +49,10 @@ final class ValueMapper {
         if (node == null) {
             return null;
         }
-        if (type == Object.class) {
-            return plainCopy(node);
-        }
-        if (type == String.class) {
-            if (node instanceof String) {
+        final Class<?> boxed = type == long.class ? Long.class : type == boolean.class ? Boolean.class : type;
+        if (boxed == String.class || boxed == Long.class || boxed == Boolean.class) {
+            if (boxed.isInstance(node)) {
                 return node;
-            }
-        } else if (type == Boolean.class || type == boolean.class) {
-            if (node instanceof Boolean) {
-                return node;
-            }
-        } else if (type == Long.class || type == long.class) {
-            if (node instanceof Long) {
-                return node;
-            }
-            if (node instanceof Double && (Double) node == Math.rint((Double) node)) {
-                return ((Double) node).longValue();
-            }
-        } else if (type == Integer.class || type == int.class) {
-            final Object asLong = convert(node, Long.class);
-            if (asLong instanceof Long && (Long) asLong == ((Long) asLong).intValue()) {
-                return ((Long) asLong).intValue();
-            }
-        } else if (type == Double.class || type == double.class) {
-            if (node instanceof Long || node instanceof Double) {
-                return ((Number) node).doubleValue();
-            }
-        } else if (type.isAssignableFrom(HashMap.class)) {
-            if (node instanceof Map) {
-                return plainCopy(node);
             }
         } else if (node instanceof Map) {
             return toBean((Map<?, ?>) node, type);
@@ -124,18 +83,6 @@ final class ValueMapper {
         return bean;
     }
 
-    /** A mutable copy (HashMap for children), so callers can't change the stored tree. */
-    private static Object plainCopy(Object node) {
-        if (!(node instanceof Map)) {
-            return node;
-        }
-        final Map<String, Object> copy = new HashMap<>();
-        for (Map.Entry<?, ?> entry : ((Map<?, ?>) node).entrySet()) {
-            copy.put((String) entry.getKey(), plainCopy(entry.getValue()));
-        }
-        return copy;
-    }
-
     private static void putChild(Map<String, Object> children, String key, Object value) {
         final Object child = toTree(value);
         if (child != null) {
@@ -145,7 +92,7 @@ final class ValueMapper {
 
     private static String propertyOfGetter(Method method) {
         if (Modifier.isStatic(method.getModifiers()) || method.getParameterCount() != 0
-                || method.getDeclaringClass() == Object.class || method.isBridge()) {
+                || method.getDeclaringClass() == Object.class) {
             return null;
         }
         final String name = method.getName();
@@ -153,8 +100,7 @@ final class ValueMapper {
         if (name.length() > 3 && name.startsWith("get") && returnType != void.class) {
             return decapitalize(name.substring(3));
         }
-        if (name.length() > 2 && name.startsWith("is")
-                && (returnType == boolean.class || returnType == Boolean.class)) {
+        if (name.length() > 2 && name.startsWith("is") && returnType == boolean.class) {
             return decapitalize(name.substring(2));
         }
         return null;

@@ -5,6 +5,7 @@ import androidx.startup.InitializationProvider;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.google.firebase.database.FirebaseDatabase;
+import com.paytm.pgsdk.TransactionManager;
 
 import org.robolectric.Robolectric;
 
@@ -38,6 +39,7 @@ public class TestApp extends App {
         set(UpdateHelper.class, "isDialogShowing", false);
         clear(UpdateHelper.class, "currentDialog");
         AdMobConfig.ENABLE_ADS = true;
+        TransactionManager.setNextTransactionPaid(false);
         clear(AccountFragment.class, "cachedHistoryItems");
         clear(AccountFragment.class, "cachedPlaylistItems");
         Robolectric.setupContentProvider(InitializationProvider.class, getPackageName() + ".androidx-startup");

@@ -19,7 +19,7 @@ public class AdLoader {
     public void loadAd(AdRequest adRequest) {
         if (adListener != null) {
             new Handler(Looper.getMainLooper()).post(
-                    () -> adListener.onAdFailedToLoad(LoadAdError.noFill()));
+                    () -> adListener.onAdFailedToLoad(new LoadAdError()));
         }
     }
 

@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-    private AdSize adSize;
     private String adUnitId;
     private AdListener adListener;
     private boolean destroyed;
@@ -17,12 +16,8 @@ public class AdView extends FrameLayout {
         super(context);
     }
 
+    /** No banner is drawn, so the size changes nothing. */
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
-    }
-
-    public AdSize getAdSize() {
-        return adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -40,11 +35,12 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest adRequest) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (!destroyed && adListener != null) {
-                adListener.onAdFailedToLoad(LoadAdError.noFill());
+                adListener.onAdFailedToLoad(new LoadAdError());
             }
         });
     }
 
+    /** No ad is shown, so there is nothing to pause or resume. */
     public void pause() {
     }
 

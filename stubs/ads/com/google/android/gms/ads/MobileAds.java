@@ -10,8 +10,6 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
-    private static RequestConfiguration requestConfiguration;
-
     private MobileAds() {
     }
 
@@ -21,7 +19,7 @@ public class MobileAds {
         new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(status));
     }
 
+    /** No ad is ever served, so a request configuration changes nothing. */
     public static void setRequestConfiguration(RequestConfiguration configuration) {
-        requestConfiguration = configuration;
     }
 }

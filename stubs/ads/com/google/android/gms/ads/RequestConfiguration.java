@@ -1,29 +1,20 @@
-// Stand-in for Google Mobile Ads' com.google.android.gms.ads.RequestConfiguration (no ads are ever served
-// by the stand-in, so the test device ids are only kept).
+// Stand-in for Google Mobile Ads' com.google.android.gms.ads.RequestConfiguration (no ad is ever served by the
+// stand-in, so test device ids change nothing and are not kept).
 package com.google.android.gms.ads;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class RequestConfiguration {
-    private final List<String> testDeviceIds;
-
-    private RequestConfiguration(List<String> testDeviceIds) {
-        this.testDeviceIds = testDeviceIds;
+    private RequestConfiguration() {
     }
 
     public static class Builder {
-        private List<String> testDeviceIds = Collections.emptyList();
-
         public Builder setTestDeviceIds(List<String> testDeviceIds) {
-            this.testDeviceIds = testDeviceIds == null
-                    ? Collections.emptyList() : new ArrayList<>(testDeviceIds);
             return this;
         }
 
         public RequestConfiguration build() {
-            return new RequestConfiguration(testDeviceIds);
+            return new RequestConfiguration();
         }
     }
 }

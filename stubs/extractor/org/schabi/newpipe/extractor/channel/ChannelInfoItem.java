@@ -12,7 +12,7 @@ public class ChannelInfoItem extends InfoItem {
     private String description;
 
     public ChannelInfoItem(final int serviceId, final String url, final String name) {
-        super(InfoType.CHANNEL, serviceId, url, name);
+        super(serviceId, url, name);
     }
 
     public long getSubscriberCount() {

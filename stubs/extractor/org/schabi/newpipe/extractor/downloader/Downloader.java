@@ -4,7 +4,6 @@
  */
 package org.schabi.newpipe.extractor.downloader;
 
-import org.schabi.newpipe.extractor.NewPipe;
 import org.schabi.newpipe.extractor.exceptions.ReCaptchaException;
 import org.schabi.newpipe.extractor.localization.Localization;
 
@@ -14,26 +13,12 @@ import java.util.Map;
 
 /**
  * Does the HTTP requests of the extractor code; the app supplies the implementation. The
- * helpers build a {@link Request} and pass it to {@link #execute(Request)}.
+ * helper builds a {@link Request} and passes it to {@link #execute(Request)}.
  */
 public abstract class Downloader {
 
     /** Runs the request; a server asking for a reCAPTCHA is a {@link ReCaptchaException}. */
     public abstract Response execute(Request request) throws IOException, ReCaptchaException;
-
-    public Response get(final String url) throws IOException, ReCaptchaException {
-        return get(url, null);
-    }
-
-    public Response get(final String url, final Map<String, List<String>> headers)
-            throws IOException, ReCaptchaException {
-        return execute(new Request("GET", url, headers, null, NewPipe.getPreferredLocalization()));
-    }
-
-    public Response post(final String url, final Map<String, List<String>> headers,
-                         final byte[] dataToSend) throws IOException, ReCaptchaException {
-        return post(url, headers, dataToSend, NewPipe.getPreferredLocalization());
-    }
 
     public Response post(final String url, final Map<String, List<String>> headers,
                          final byte[] dataToSend, final Localization localization)

@@ -20,7 +20,6 @@ public class Request {
     private final String url;
     private final Map<String, List<String>> headers;
     private final byte[] dataToSend;
-    private final Localization localization;
 
     public Request(final String httpMethod, final String url,
                    final Map<String, List<String>> headers, final byte[] dataToSend,
@@ -34,7 +33,6 @@ public class Request {
         this.httpMethod = httpMethod;
         this.url = url;
         this.dataToSend = dataToSend;
-        this.localization = localization;
 
         final Map<String, List<String>> all = new LinkedHashMap<>();
         if (headers != null) {
@@ -81,10 +79,5 @@ public class Request {
     /** The body to send, or null. */
     public byte[] dataToSend() {
         return dataToSend;
-    }
-
-    /** The localization the request was made for, or null. */
-    public Localization localization() {
-        return localization;
     }
 }

@@ -9,8 +9,4 @@ public class ContentNotAvailableException extends ParsingException {
     public ContentNotAvailableException(final String message) {
         super(message);
     }
-
-    public ContentNotAvailableException(final String message, final Throwable cause) {
-        super(message, cause);
-    }
 }

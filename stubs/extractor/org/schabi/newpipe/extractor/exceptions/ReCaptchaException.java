@@ -4,16 +4,9 @@
  */
 package org.schabi.newpipe.extractor.exceptions;
 
-/** The server asks for a reCAPTCHA before it answers (HTTP 429); {@link #getUrl()} is the page. */
+/** The server asks for a reCAPTCHA before it answers (HTTP 429); the page's URL is not kept. */
 public class ReCaptchaException extends ExtractionException {
-    private final String url;
-
     public ReCaptchaException(final String message, final String url) {
         super(message);
-        this.url = url;
-    }
-
-    public String getUrl() {
-        return url;
     }
 }

@@ -6,20 +6,14 @@ package org.schabi.newpipe.extractor.linkhandler;
 
 import java.io.Serializable;
 
-/** The URL a user gave, the cleaned URL and the id of what it points to. */
+/** The cleaned URL of a link and the id of what it points to (the URL a user gave is not kept). */
 public class LinkHandler implements Serializable {
-    protected final String originalUrl;
-    protected final String url;
-    protected final String id;
+    private final String url;
+    private final String id;
 
     public LinkHandler(final String originalUrl, final String url, final String id) {
-        this.originalUrl = originalUrl;
         this.url = url;
         this.id = id;
-    }
-
-    public String getOriginalUrl() {
-        return originalUrl;
     }
 
     public String getUrl() {

@@ -4,27 +4,12 @@
  */
 package org.schabi.newpipe.extractor.linkhandler;
 
-import java.util.Collections;
 import java.util.List;
 
-/** A {@link LinkHandler} of a list, with its content filters and sort filter. */
+/** A {@link LinkHandler} of a list (its content and sort filters are not kept). */
 public class ListLinkHandler extends LinkHandler {
-    protected final List<String> contentFilters;
-    protected final String sortFilter;
-
     public ListLinkHandler(final String originalUrl, final String url, final String id,
                            final List<String> contentFilters, final String sortFilter) {
         super(originalUrl, url, id);
-        this.contentFilters = contentFilters == null
-                ? Collections.emptyList() : Collections.unmodifiableList(contentFilters);
-        this.sortFilter = sortFilter;
-    }
-
-    public List<String> getContentFilters() {
-        return contentFilters;
-    }
-
-    public String getSortFilter() {
-        return sortFilter;
     }
 }

@@ -5,7 +5,6 @@
 package org.schabi.newpipe.extractor.localization;
 
 import java.io.Serializable;
-import java.util.Objects;
 
 /** The country whose content is asked for (ISO 3166, e.g. "US"). */
 public class ContentCountry implements Serializable {
@@ -14,26 +13,10 @@ public class ContentCountry implements Serializable {
     private final String countryCode;
 
     public ContentCountry(final String countryCode) {
-        this.countryCode = Objects.requireNonNull(countryCode, "countryCode is null");
+        this.countryCode = countryCode;
     }
 
     public String getCountryCode() {
         return countryCode;
-    }
-
-    @Override
-    public boolean equals(final Object o) {
-        return this == o || (o instanceof ContentCountry
-                && countryCode.equals(((ContentCountry) o).countryCode));
-    }
-
-    @Override
-    public int hashCode() {
-        return countryCode.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "ContentCountry[" + countryCode + "]";
     }
 }

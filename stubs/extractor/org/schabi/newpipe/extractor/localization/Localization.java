@@ -5,7 +5,6 @@
 package org.schabi.newpipe.extractor.localization;
 
 import java.io.Serializable;
-import java.util.Objects;
 
 /** A language (ISO 639, e.g. "en") and an optional country (ISO 3166, e.g. "US"). */
 public class Localization implements Serializable {
@@ -15,12 +14,8 @@ public class Localization implements Serializable {
     private final String countryCode;
 
     public Localization(final String languageCode, final String countryCode) {
-        this.languageCode = Objects.requireNonNull(languageCode, "languageCode is null");
+        this.languageCode = languageCode;
         this.countryCode = countryCode;
-    }
-
-    public Localization(final String languageCode) {
-        this(languageCode, null);
     }
 
     /**
@@ -46,27 +41,5 @@ public class Localization implements Serializable {
     /** "en-US", or just "en" without a country. */
     public String getLocalizationCode() {
         return languageCode + (countryCode == null || countryCode.isEmpty() ? "" : "-" + countryCode);
-    }
-
-    @Override
-    public boolean equals(final Object o) {
-        if (this == o) {
-            return true;
-        }
-        if (!(o instanceof Localization)) {
-            return false;
-        }
-        final Localization that = (Localization) o;
-        return languageCode.equals(that.languageCode) && getCountryCode().equals(that.getCountryCode());
-    }
-
-    @Override
-    public int hashCode() {
-        return 31 * languageCode.hashCode() + getCountryCode().hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "Localization[" + getLocalizationCode() + "]";
     }
 }

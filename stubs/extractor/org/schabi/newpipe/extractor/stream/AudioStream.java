@@ -8,25 +8,18 @@ import java.io.Serializable;
 
 /**
  * One audio format of a stream: its URL ({@link #getContent()}), container format name
- * (e.g. "m4a") and average bitrate in bits per second (-1 when unknown).
+ * (e.g. "m4a") and average bitrate in bits per second (-1 when unknown); the format id (itag) is not kept.
  */
 public class AudioStream implements Serializable {
-    private final String id;
     private final String content;
     private final String format;
     private final int averageBitrate;
 
     public AudioStream(final String id, final String content, final String format,
                        final int averageBitrate) {
-        this.id = id;
         this.content = content;
         this.format = format;
         this.averageBitrate = averageBitrate;
-    }
-
-    /** The format's id (YouTube's itag). */
-    public String getId() {
-        return id;
     }
 
     public String getContent() {
@@ -39,10 +32,5 @@ public class AudioStream implements Serializable {
 
     public int getAverageBitrate() {
         return averageBitrate;
-    }
-
-    @Override
-    public String toString() {
-        return "AudioStream[" + id + " " + format + " " + averageBitrate + "]";
     }
 }

@@ -28,7 +28,7 @@ public class StreamInfo extends Info {
 
     public StreamInfo(final int serviceId, final String id, final String url,
                       final String originalUrl, final String name) {
-        super(serviceId, id, url, originalUrl, name);
+        super(serviceId, id, url, name);
     }
 
     public StreamType getStreamType() {

@@ -17,7 +17,7 @@ public class StreamInfoItem extends InfoItem {
 
     public StreamInfoItem(final int serviceId, final String url, final String name,
                           final StreamType streamType) {
-        super(InfoType.STREAM, serviceId, url, name);
+        super(serviceId, url, name);
         this.streamType = streamType;
     }
 

@@ -6,8 +6,6 @@ package org.schabi.newpipe.extractor.stream;
 
 /** What kind of stream an item or info is. */
 public enum StreamType {
-    NONE,
     VIDEO_STREAM,
-    AUDIO_STREAM,
     LIVE_STREAM
 }

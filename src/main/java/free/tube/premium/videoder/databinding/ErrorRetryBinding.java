@@ -1,23 +1,19 @@
 package free.tube.premium.videoder.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import free.tube.premium.videoder.R;
 
 /**
- * Binding for error_retry, the error panel with a message and a retry button. It is also the
- * included error_panel of the account, video detail, watch history and watch later screens, whose
- * bind passes the included root here.
+ * Binding for error_retry, the error panel with a message and a retry button, included as the
+ * error_panel of the screens whose bindings pass its root here.
  */
 public final class ErrorRetryBinding implements ViewBinding {
   @NonNull
@@ -40,23 +36,6 @@ public final class ErrorRetryBinding implements ViewBinding {
   @NonNull
   public LinearLayout getRoot() {
     return rootView;
-  }
-
-  @NonNull
-  public static ErrorRetryBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ErrorRetryBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    // The root is inflated unattached and added by hand when requested. attachToParent with a null
-    // parent throws.
-    View root = inflater.inflate(R.layout.error_retry, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
   }
 
   @NonNull

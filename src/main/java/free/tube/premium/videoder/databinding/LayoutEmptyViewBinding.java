@@ -1,22 +1,18 @@
 package free.tube.premium.videoder.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import free.tube.premium.videoder.R;
 
 /**
- * Binding for layout_empty_view, the empty state of the lists, where only the message needs
- * resolving. It is also the included empty_state_view of the watch history and watch later
- * screens.
+ * Binding for layout_empty_view, the empty state of the lists, included as their
+ * empty_state_view; only the message needs resolving.
  */
 public final class LayoutEmptyViewBinding implements ViewBinding {
   @NonNull
@@ -34,23 +30,6 @@ public final class LayoutEmptyViewBinding implements ViewBinding {
   @NonNull
   public LinearLayout getRoot() {
     return rootView;
-  }
-
-  @NonNull
-  public static LayoutEmptyViewBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static LayoutEmptyViewBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    // Attach is false so the layout's own root comes back for bind. Adding it to the parent
-    // happens separately below, and that throws NullPointerException if parent is null.
-    View root = inflater.inflate(R.layout.layout_empty_view, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
   }
 
   @NonNull

@@ -23,17 +23,15 @@ import free.tube.premium.videoder.settings.PreferenceHelper;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Collections;
 
 /**
  * Menu of the subscribe button of a subscribed channel: all notifications, none, or unsubscribe.
- * A successful unsubscribe sets the fragment result {@link #REQUEST_KEY} (with
- * {@link #RESULT_UNSUBSCRIBED} true) on the fragment manager that shows this menu.
+ * A successful unsubscribe sets the (empty) fragment result {@link #REQUEST_KEY} on the fragment
+ * manager that shows this menu.
  */
 public class SubscribeMenuDialogFragment extends DialogFragment {
     public static final String REQUEST_KEY = "SubscribeMenuDialogFragment";
-    public static final String RESULT_UNSUBSCRIBED = "unsubscribed";
     private static final String ARG_CHANNEL_ID = "channel_id";
 
     private final CompositeDisposable disposables = new CompositeDisposable();
@@ -80,17 +78,13 @@ public class SubscribeMenuDialogFragment extends DialogFragment {
     void unsubscribe() {
         final Context appContext = requireContext().getApplicationContext();
         final FragmentManager fragmentManager = getParentFragmentManager();
-        final List<String> channelIds = new ArrayList<>();
-        channelIds.add(getChannelId());
         final SubscribeRequest request = new SubscribeRequest();
-        request.channelIds = channelIds;
+        request.channelIds = Collections.singletonList(getChannelId());
         disposables.add(Retrofit2.restApi()
                 .unsubscribe(request)
                 .compose(Retrofit2.applySchedulers())
                 .subscribe(responseBody -> {
-                    final Bundle result = new Bundle();
-                    result.putBoolean(RESULT_UNSUBSCRIBED, true);
-                    fragmentManager.setFragmentResult(REQUEST_KEY, result);
+                    fragmentManager.setFragmentResult(REQUEST_KEY, Bundle.EMPTY);
                     Toast.makeText(appContext, R.string.unsubscribed, Toast.LENGTH_SHORT).show();
                     dismissAllowingStateLoss();
                 }, throwable -> Toast.makeText(appContext, R.string.unsubscribe_failed,

@@ -60,10 +60,6 @@ public final class DownloaderImpl extends Downloader {
         return instance;
     }
 
-    public synchronized String getCookie(final String key) {
-        return cookies.get(key);
-    }
-
     public synchronized void setCookie(final String key, final String cookie) {
         cookies.put(key, cookie);
     }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The rows of a local list: streams with their statistics (thumbnail, title, uploader and a
+ * The rows of a local list: viewed streams (thumbnail, title, uploader and a
  * "more" button). A tap calls the selected listener's selected, the button its more.
  */
 public class LocalItemListAdapter extends RecyclerView.Adapter<LocalItemListAdapter.StreamViewHolder> {

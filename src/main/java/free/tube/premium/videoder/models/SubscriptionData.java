@@ -2,8 +2,7 @@ package free.tube.premium.videoder.models;
 
 /**
  * A device's subscription record as Firebase stores it under {@code subscriptions/<deviceId>}:
- * a bean with a no-arg constructor and getters/setters. Active while now ≤ endDate, the same
- * rule as SubscriptionManager's offline fallback on the cached expiry.
+ * a bean with a no-arg constructor and getters/setters.
  */
 public class SubscriptionData {
     private String deviceId;

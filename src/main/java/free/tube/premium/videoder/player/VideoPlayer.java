@@ -113,7 +113,7 @@ public class VideoPlayer implements Player.Listener {
         binding.titleTextView.setText(title);
     }
 
-    public void togglePlayPause() {
+    private void togglePlayPause() {
         if (simpleExoPlayer.getPlaybackState() == Player.STATE_ENDED) {
             simpleExoPlayer.seekTo(0);
             simpleExoPlayer.play();
@@ -122,14 +122,6 @@ public class VideoPlayer implements Player.Listener {
         } else {
             simpleExoPlayer.play();
         }
-    }
-
-    public void pause() {
-        simpleExoPlayer.pause();
-    }
-
-    public boolean isPlaying() {
-        return simpleExoPlayer.isPlaying();
     }
 
     /**

@@ -81,7 +81,7 @@ public final class Retrofit2 {
     /**
      * "SAPISIDHASH time_sha1(time SAPISID origin)", or null without a SAPISID cookie.
      */
-    public static String sapisidHash(final String cookies, final String origin) throws IOException {
+    private static String sapisidHash(final String cookies, final String origin) throws IOException {
         String sapisid = null;
         for (final String cookie : cookies.split(";")) {
             final String[] pair = cookie.trim().split("=", 2);

@@ -16,9 +16,6 @@ public final class BridgeStateSaverInitializer {
 
     /** Creates the store folder in the app's cache. */
     public static void init(final Context context) {
-        final File dir = new File(context.getCacheDir(), BRIDGE_DIR_NAME);
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
+        new File(context.getCacheDir(), BRIDGE_DIR_NAME).mkdirs();
     }
 }

@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -50,7 +51,7 @@ import org.schabi.newpipe.extractor.stream.VideoStream;
 import static free.tube.premium.videoder.util.YoutubeItemCollector.YOUTUBE_URL;
 
 /**
- * Every YouTube read of the app: InnerTube POSTs (through ExtractorUtils) read by
+ * The feeds, lists and streams of YouTube: InnerTube POSTs (through ExtractorUtils) read by
  * YoutubeItemCollector, as Rx singles to subscribe on the io scheduler. Loads with a forceLoad
  * argument of false are answered from InfoCache when it holds the info.
  */
@@ -84,10 +85,6 @@ public final class ExtractorHelper {
         return cached(serviceId, url, forceLoad, HomeInfo.class, InfoItem.InfoType.STREAM, () ->
                 fill(new HomeInfo(serviceId, "FEtrending", url, "Trending"), InfoItem.class,
                         browse("FEtrending", null)));
-    }
-
-    public static Single<ListExtractor.InfoItemsPage> getMoreTrendingItems(int serviceId, String url, Page page) {
-        return getMoreItems(serviceId, "browse", page);
     }
 
     public static Single<SubscriptionInfo> getSubscriptionInfo(int serviceId, String url) {
@@ -159,13 +156,17 @@ public final class ExtractorHelper {
             final Matcher matcher = CHANNEL_ID.matcher(url);
             final String channelId = matcher.find() ? matcher.group(1) : resolveChannelId(url);
             final JsonObject response = browse(channelId, null);
-            final JsonObject metadata = response.getObject("metadata").getObject("channelMetadataRenderer");
+            final JsonObject metadata = YoutubeItemCollector.getObject(response, "metadata",
+                    "channelMetadataRenderer");
             final JsonObject header = response.getObject("header");
             final ChannelInfo info = new ChannelInfo(serviceId, channelId, url, metadata.getString("title"));
             info.setAvatars(YoutubeItemCollector.getThumbnails(metadata.getObject("avatar")));
-            info.setSubscriberCount(YoutubeItemCollector.parseCount(findSubscriberText(header)));
-            final Object button = findValue(header, "subscribeButtonRenderer");
-            info.setSubscribed(button instanceof JsonObject && ((JsonObject) button).getBoolean("subscribed", false));
+            // The first text naming subscribers (simpleText, run text or view-model content).
+            info.setSubscriberCount(YoutubeItemCollector.parseCount((String) find(header,
+                    v -> v instanceof String && ((String) v).contains("subscriber"))));
+            info.setSubscribed(YoutubeItemCollector.getObject((JsonObject) find(header, v -> v instanceof JsonObject
+                    && ((JsonObject) v).has("subscribeButtonRenderer")), "subscribeButtonRenderer")
+                    .getBoolean("subscribed", false));
             return fill(info, StreamInfoItem.class, response.getObject("contents"));
         });
     }
@@ -175,39 +176,23 @@ public final class ExtractorHelper {
     }
 
     private static String resolveChannelId(String url) throws IOException, ExtractionException {
-        final String browseId = post("navigation/resolve_url", "url", url, null)
-                .getObject("endpoint").getObject("browseEndpoint").getString("browseId");
+        final String browseId = YoutubeItemCollector.getObject(post("navigation/resolve_url", "url", url,
+                null), "endpoint", "browseEndpoint").getString("browseId");
         if (browseId == null) {
             throw new ContentNotAvailableException("No channel at " + url);
         }
         return browseId;
     }
 
-    /** The first text (simpleText, run text or view-model content) below json naming subscribers. */
-    private static String findSubscriberText(Object json) {
-        if (json instanceof String) {
-            return ((String) json).contains("subscriber") ? (String) json : null;
+    /** The first value (depth first) at or below json that test accepts, or null. */
+    private static Object find(Object json, Predicate<Object> test) {
+        if (test.test(json)) {
+            return json;
         }
         final Iterable<?> children = json instanceof JsonObject ? ((JsonObject) json).values()
                 : json instanceof JsonArray ? (JsonArray) json : Collections.emptyList();
         for (final Object child : children) {
-            final String text = findSubscriberText(child);
-            if (text != null) {
-                return text;
-            }
-        }
-        return null;
-    }
-
-    /** The first value stored under key anywhere below json, or null. */
-    private static Object findValue(Object json, String key) {
-        if (json instanceof JsonObject && ((JsonObject) json).containsKey(key)) {
-            return ((JsonObject) json).get(key);
-        }
-        final Iterable<?> children = json instanceof JsonObject ? ((JsonObject) json).values()
-                : json instanceof JsonArray ? (JsonArray) json : Collections.emptyList();
-        for (final Object child : children) {
-            final Object value = findValue(child, key);
+            final Object value = find(child, test);
             if (value != null) {
                 return value;
             }
@@ -228,8 +213,7 @@ public final class ExtractorHelper {
         });
     }
 
-    public static Single<ListExtractor.InfoItemsPage> getMoreSearchItems(int serviceId, String query,
-                                                                        String filter, Page page) {
+    public static Single<ListExtractor.InfoItemsPage> getMoreSearchItems(int serviceId, Page page) {
         return getMoreItems(serviceId, "search", page);
     }
 
@@ -253,9 +237,9 @@ public final class ExtractorHelper {
             }
             final JsonObject response = post("player", "videoId", matcher.group(1), null);
             final JsonObject details = response.getObject("videoDetails");
-            if (details.isEmpty()) {
-                throw new ContentNotAvailableException(response.getObject("playabilityStatus")
-                        .getString("reason", "This video is unavailable"));
+            if (details == null) {
+                throw new ContentNotAvailableException(YoutubeItemCollector.getObject(response,
+                        "playabilityStatus").getString("reason", "This video is unavailable"));
             }
             final String videoId = details.getString("videoId");
             final StreamInfo info = new StreamInfo(serviceId, videoId, YOUTUBE_URL + "/watch?v=" + videoId,
@@ -300,12 +284,8 @@ public final class ExtractorHelper {
                 audioStreams.add(new AudioStream(itag, streamUrl, container,
                         format.getInt("averageBitrate", format.getInt("bitrate", -1))));
             } else {
-                final VideoStream stream = new VideoStream(itag, streamUrl, container,
-                        format.getString("qualityLabel", format.getInt("height", 0) + "p"), adaptive);
-                stream.setBitrate(format.getInt("bitrate", -1));
-                stream.setWidth(format.getInt("width", -1));
-                stream.setHeight(format.getInt("height", -1));
-                videoStreams.add(stream);
+                videoStreams.add(new VideoStream(itag, streamUrl, container,
+                        format.getString("qualityLabel", format.getInt("height", 0) + "p"), adaptive));
             }
         }
     }

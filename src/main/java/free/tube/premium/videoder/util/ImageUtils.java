@@ -14,8 +14,8 @@ import java.util.List;
 import org.schabi.newpipe.extractor.Image;
 
 /**
- * Loads pictures through the image loader that ImageHelper initializes. An empty url shows the
- * placeholder at once.
+ * Loads pictures through the image loader App initialises. An empty url shows the placeholder
+ * at once.
  */
 public class ImageUtils {
 

@@ -13,8 +13,6 @@ import org.schabi.newpipe.extractor.InfoItem;
 /**
  * In-memory LRU cache of loaded infos, keyed by service id, url and info type. Entries expire
  * after {@link #EXPIRATION_MILLIS}; an expired entry is never returned.
- * Used by ExtractorHelper: {@code getFromKey(int serviceId, String url, InfoItem.InfoType type)}
- * and {@code putInfo(int serviceId, String url, Info info, InfoItem.InfoType type)}.
  */
 public final class InfoCache {
     private static final int MAX_ITEMS_ON_CACHE = 60;
@@ -59,12 +57,6 @@ public final class InfoCache {
         synchronized (LRU_CACHE) {
             LRU_CACHE.put(keyOf(serviceId, url, type),
                     new CacheData(info, SystemClock.elapsedRealtime() + EXPIRATION_MILLIS));
-        }
-    }
-
-    public void removeInfo(final int serviceId, final String url, final InfoItem.InfoType type) {
-        synchronized (LRU_CACHE) {
-            LRU_CACHE.remove(keyOf(serviceId, url, type));
         }
     }
 

@@ -54,13 +54,6 @@ public class NavigationHelper {
                 .commit();
     }
 
-    private static void startActivity(Context context, Intent intent) {
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
-    }
-
     //////////////////////////////////////////////////////////////////////////
     // Fragments
     //////////////////////////////////////////////////////////////////////////
@@ -144,18 +137,12 @@ public class NavigationHelper {
     }
 
     /**
-     * The interstitial runs first; the video opens once it is closed (at once when there is no
-     * ad, or when the context is not an activity).
+     * The interstitial runs first; the video opens once it is closed (at once when there is no ad).
      */
     public static void openVideoDetailFragment(Context context, FragmentManager fm, int serviceId, String url,
                                                String title, PlayQueue queue, boolean autoPlay) {
-        AdMobInterstitialAd.AdClosedListener open = () -> openFragment(fm,
-                VideoDetailFragment.getInstance(serviceId, url, title, queue, autoPlay));
-        if (context instanceof Activity) {
-            AdMobInterstitialAd.getInstance().showInterstitialAd((Activity) context, open);
-        } else {
-            open.onAdClosed();
-        }
+        AdMobInterstitialAd.getInstance().showInterstitialAd((Activity) context, () -> openFragment(fm,
+                VideoDetailFragment.getInstance(serviceId, url, title, queue, autoPlay)));
     }
 
     /**
@@ -164,7 +151,7 @@ public class NavigationHelper {
      */
     public static void playOnMainPlayer(Context context, PlayQueue queue, boolean resume) {
         StreamInfoItem item = queue.getItem();
-        if (item == null || !(context instanceof AppCompatActivity)) return;
+        if (item == null) return;
         openVideoDetailFragment(context, ((AppCompatActivity) context).getSupportFragmentManager(),
                 item.getServiceId(), item.getUrl(), item.getName(), queue, true);
     }
@@ -174,7 +161,7 @@ public class NavigationHelper {
     //////////////////////////////////////////////////////////////////////////
 
     public static void openSettings(Context context) {
-        startActivity(context, new Intent(context, SettingsActivity.class));
+        context.startActivity(new Intent(context, SettingsActivity.class));
     }
 
     public static void openDownloads(Context context) {
@@ -190,7 +177,7 @@ public class NavigationHelper {
         if (reuseExisting) {
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         }
-        startActivity(context, intent);
+        context.startActivity(intent);
     }
 
     /**
@@ -200,15 +187,15 @@ public class NavigationHelper {
     public static void openManageSubscription(Context context) {
         long expiry = SharedPrefsHelper.getLongPrefs(context, "premium_expiry_timestamp", 0L);
         boolean premiumActive = expiry > System.currentTimeMillis();
-        startActivity(context, new Intent(context,
+        context.startActivity(new Intent(context,
                 premiumActive ? PremiumStatusActivity.class : SubscriptionActivity.class));
     }
 
     public static void openAbout(Context context) {
-        startActivity(context, new Intent(context, AboutActivity.class));
+        context.startActivity(new Intent(context, AboutActivity.class));
     }
 
     public static void openReferral(Context context) {
-        startActivity(context, new Intent(context, ReferralActivity.class));
+        context.startActivity(new Intent(context, ReferralActivity.class));
     }
 }

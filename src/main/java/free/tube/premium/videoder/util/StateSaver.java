@@ -9,7 +9,6 @@ import java.io.File;
  */
 public final class StateSaver {
     private static final String CACHE_DIR_NAME = "state_cache";
-    private static File cacheDir;
 
     private StateSaver() {
     }
@@ -18,9 +17,6 @@ public final class StateSaver {
     public static void init(final Context context) {
         final File base = context.getExternalCacheDir() != null
                 ? context.getExternalCacheDir() : context.getCacheDir();
-        cacheDir = new File(base, CACHE_DIR_NAME);
-        if (!cacheDir.exists()) {
-            cacheDir.mkdirs();
-        }
+        new File(base, CACHE_DIR_NAME).mkdirs();
     }
 }

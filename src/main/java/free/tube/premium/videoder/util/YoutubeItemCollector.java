@@ -67,8 +67,8 @@ public final class YoutubeItemCollector {
                         add(playlist(renderer));
                         break;
                     case "continuationItemRenderer":
-                        final String token = renderer.getObject("continuationEndpoint")
-                                .getObject("continuationCommand").getString("token");
+                        final String token = getObject(renderer, "continuationEndpoint",
+                                "continuationCommand").getString("token");
                         if (token != null) {
                             nextPage = new Page(null, token);
                         }
@@ -85,10 +85,6 @@ public final class YoutubeItemCollector {
         if (item != null) {
             items.add(item);
         }
-    }
-
-    public List<InfoItem> getItems() {
-        return items;
     }
 
     /**
@@ -190,6 +186,17 @@ public final class YoutubeItemCollector {
     //region Field helpers (also used for the headers of pages)
 
     /**
+     * The object at the path of keys below json; an empty one where a key is absent (nanojson
+     * answers null for a missing key).
+     */
+    public static JsonObject getObject(JsonObject json, String... keys) {
+        for (final String key : keys) {
+            json = json == null ? null : json.getObject(key);
+        }
+        return json == null ? new JsonObject() : json;
+    }
+
+    /**
      * A text field, {"simpleText": ...} or {"runs": [{"text": ...}, ...]}; null when absent.
      */
     public static String getText(JsonObject text) {
@@ -200,7 +207,7 @@ public final class YoutubeItemCollector {
             return text.getString("simpleText");
         }
         final JsonArray runs = text.getArray("runs");
-        if (runs.isEmpty()) {
+        if (runs == null || runs.isEmpty()) {
             return null;
         }
         final StringBuilder builder = new StringBuilder();
@@ -211,12 +218,12 @@ public final class YoutubeItemCollector {
     }
 
     /**
-     * The images of {"thumbnails": [{url, width, height}, ...]} (none when absent: nanojson answers
-     * null for a missing key); protocol-relative URLs get https.
+     * The images of {"thumbnails": [{url, width, height}, ...]} (none when absent);
+     * protocol-relative URLs get https.
      */
     public static List<Image> getThumbnails(JsonObject thumbnail) {
         final List<Image> images = new ArrayList<>();
-        final JsonArray thumbnails = thumbnail == null ? new JsonArray() : thumbnail.getArray("thumbnails", new JsonArray());
+        final JsonArray thumbnails = getObject(thumbnail).getArray("thumbnails", new JsonArray());
         for (int i = 0; i < thumbnails.size(); i++) {
             final JsonObject image = thumbnails.getObject(i);
             String url = image.getString("url");
@@ -234,13 +241,12 @@ public final class YoutubeItemCollector {
     /**
      * The channel a text's first run links to: its id as a /channel/ URL, else its handle URL.
      */
-    public static String getChannelUrl(JsonObject text) {
+    private static String getChannelUrl(JsonObject text) {
         final JsonArray runs = text.getArray("runs");
-        if (runs.isEmpty()) {
+        if (runs == null || runs.isEmpty()) {
             return null;
         }
-        final JsonObject browse = runs.getObject(0).getObject("navigationEndpoint")
-                .getObject("browseEndpoint");
+        final JsonObject browse = getObject(runs.getObject(0), "navigationEndpoint", "browseEndpoint");
         if (browse.has("browseId")) {
             return YOUTUBE_URL + "/channel/" + browse.getString("browseId");
         }
@@ -268,7 +274,7 @@ public final class YoutubeItemCollector {
     /**
      * "4:13" or "1:02:03" in seconds; -1 when not a duration.
      */
-    public static long parseDuration(String text) {
+    private static long parseDuration(String text) {
         if (text == null || !text.matches("\\d+(:\\d+)*")) {
             return -1;
         }

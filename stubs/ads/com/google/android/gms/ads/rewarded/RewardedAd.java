@@ -16,7 +16,7 @@ public abstract class RewardedAd {
     public static void load(Context context, String adUnitId, AdRequest adRequest,
                             RewardedAdLoadCallback loadCallback) {
         new Handler(Looper.getMainLooper()).post(
-                () -> loadCallback.onAdFailedToLoad(LoadAdError.noFill()));
+                () -> loadCallback.onAdFailedToLoad(new LoadAdError()));
     }
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);

@@ -4,19 +4,6 @@
  */
 package org.schabi.newpipe.extractor.services.youtube;
 
-/**
- * A proof-of-origin token set: the visitor data it was made for, the token for the player
- * request and the token to add to the streaming URLs.
- */
+/** A proof-of-origin token set. The app's provider makes none, so the stand-in holds no token. */
 public class PoTokenResult {
-    public final String visitorData;
-    public final String playerRequestPoToken;
-    public final String streamingDataPoToken;
-
-    public PoTokenResult(final String visitorData, final String playerRequestPoToken,
-                         final String streamingDataPoToken) {
-        this.visitorData = visitorData;
-        this.playerRequestPoToken = playerRequestPoToken;
-        this.streamingDataPoToken = streamingDataPoToken;
-    }
 }

@@ -19,7 +19,6 @@ public class AdMobConfig {
     /** Ads show unless the cached premium expiry is still ahead; see {@link #updateAdsState}. */
     public static boolean ENABLE_ADS = true;
 
-    /** Ads on unless {@code premium_expiry_timestamp} is in the future. */
     public static void updateAdsState(Context context) {
         long expiry = SharedPrefsHelper.getLongPrefs(context, "premium_expiry_timestamp", 0L);
         ENABLE_ADS = System.currentTimeMillis() > expiry;

@@ -1,7 +1,6 @@
 package free.tube.premium.videoder.adsmanager.nativead;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -38,13 +37,8 @@ public class AppNativeAdView extends LinearLayout {
         return textView;
     }
 
+    /** A style without options (the only one the app builds) leaves the view as it is. */
     public void setStyles(NativeAdStyle style) {
-        if (style.backgroundColor != 0) {
-            setBackgroundColor(style.backgroundColor);
-        }
-        if (style.callToActionColor != 0) {
-            callToAction.setBackgroundTintList(ColorStateList.valueOf(style.callToActionColor));
-        }
     }
 
     /**

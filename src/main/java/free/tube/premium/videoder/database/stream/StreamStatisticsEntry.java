@@ -9,7 +9,7 @@ import org.schabi.newpipe.extractor.stream.StreamInfoItem;
 import org.schabi.newpipe.extractor.stream.StreamType;
 
 /**
- * A viewed stream with the date of its latest view and its number of views (query result of
+ * A viewed stream with the date of its latest view (query result of
  * StreamHistoryDAO.getStatistics).
  */
 public class StreamStatisticsEntry implements LocalItem {
@@ -23,7 +23,6 @@ public class StreamStatisticsEntry implements LocalItem {
     public String uploaderId;
     public String thumbnailUrl;
     public OffsetDateTime latestAccessDate;
-    public long watchCount;
 
     public StreamInfoItem toStreamInfoItem() {
         return StreamEntity.toStreamInfoItem(serviceId, url, title, streamType, duration, uploader,

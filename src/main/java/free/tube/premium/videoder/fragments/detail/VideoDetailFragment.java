@@ -206,12 +206,9 @@ public class VideoDetailFragment extends BaseFragment implements BackPressable, 
         item.setUploaderName(info.getUploaderName());
         item.setUploaderUrl(info.getUploaderUrl());
         item.setDuration(info.getDuration());
-        item.setViewCount(info.getViewCount());
         item.setThumbnails(info.getThumbnails());
-        disposables.add(new HistoryRecordManager(activity).onViewed(item)
-                .subscribeOn(Schedulers.io())
-                .subscribe(streamId -> { },
-                        throwable -> Log.e(TAG, "Could not record the view", throwable)));
+        disposables.add(new HistoryRecordManager(activity).onViewed(item).subscribe(streamId -> { },
+                throwable -> Log.e(TAG, "Could not record the view", throwable)));
     }
 
     //////////////////////////////////////////////////////////////////////////

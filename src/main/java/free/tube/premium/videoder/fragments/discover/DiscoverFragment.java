@@ -6,10 +6,9 @@ import free.tube.premium.videoder.util.ExtractorHelper;
 
 import io.reactivex.Single;
 
-import org.schabi.newpipe.extractor.ListExtractor;
-
 /**
- * Explore: the home screen showing the trending feed instead of the home feed.
+ * Explore: the home screen showing the trending feed instead of the home feed (next pages
+ * continue as the home feed's do).
  */
 public class DiscoverFragment extends HomepageFragment {
     private static final String TRENDING_URL = "https://www.youtube.com/feed/trending";
@@ -21,10 +20,5 @@ public class DiscoverFragment extends HomepageFragment {
     @Override
     protected Single<HomeInfo> loadResult(boolean forceLoad) {
         return ExtractorHelper.getTrendingInfo(serviceId, TRENDING_URL, forceLoad);
-    }
-
-    @Override
-    protected Single<ListExtractor.InfoItemsPage> loadMoreItemsLogic() {
-        return ExtractorHelper.getMoreTrendingItems(serviceId, TRENDING_URL, currentNextPage);
     }
 }

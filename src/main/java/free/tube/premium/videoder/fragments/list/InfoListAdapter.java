@@ -27,12 +27,8 @@ import org.schabi.newpipe.extractor.stream.StreamInfoItem;
  * A tap on a row goes to the selection listener of its kind.
  */
 public class InfoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    /** The header's view type; a row's view type is its layout. */
     private static final int HEADER_TYPE = 0;
-    private static final int STREAM_TYPE = 1;
-    private static final int MINI_STREAM_TYPE = 2;
-    private static final int CHANNEL_TYPE = 3;
-    private static final int PLAYLIST_TYPE = 4;
-    private static final int MINI_PLAYLIST_TYPE = 5;
 
     private final List<InfoItem> infoItemList = new ArrayList<>();
     private boolean useMiniVariant = false;
@@ -100,13 +96,10 @@ public class InfoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             position--;
         }
-        final InfoItem item = infoItemList.get(position);
-        if (item instanceof ChannelInfoItem) {
-            return CHANNEL_TYPE;
-        } else if (item instanceof PlaylistInfoItem) {
-            return useMiniVariant ? MINI_PLAYLIST_TYPE : PLAYLIST_TYPE;
+        if (infoItemList.get(position) instanceof ChannelInfoItem) {
+            return R.layout.list_channel_item;
         }
-        return useMiniVariant ? MINI_STREAM_TYPE : STREAM_TYPE;
+        return useMiniVariant ? R.layout.list_stream_mini_item : R.layout.list_stream_item;
     }
 
     @NonNull
@@ -119,15 +112,7 @@ public class InfoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             return new RecyclerView.ViewHolder(header) { };
         }
-        final int layout;
-        if (viewType == CHANNEL_TYPE) {
-            layout = R.layout.list_channel_item;
-        } else if (viewType == MINI_STREAM_TYPE || viewType == MINI_PLAYLIST_TYPE) {
-            layout = R.layout.list_stream_mini_item;
-        } else {
-            layout = R.layout.list_stream_item;
-        }
-        return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(layout, parent, false));
+        return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false));
     }
 
     @Override

@@ -78,7 +78,7 @@ public class HistoryRecordManager {
     }
 
     /**
-     * The viewed streams with their latest view and view count, newest first; emits again
+     * The viewed streams with their latest view, newest first; emits again
      * whenever the streams or the history change.
      */
     public Flowable<List<StreamStatisticsEntry>> getStreamStatistics() {

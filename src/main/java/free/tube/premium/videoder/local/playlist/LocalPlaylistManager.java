@@ -50,7 +50,7 @@ public class LocalPlaylistManager {
      * Creates an empty playlist; emits its uid.
      */
     public Single<Long> createPlaylist(@NonNull final String name) {
-        return Single.fromCallable(() -> playlistTable.insert(new PlaylistEntity(name, null)))
+        return Single.fromCallable(() -> playlistTable.insert(new PlaylistEntity(name)))
                 .subscribeOn(Schedulers.io());
     }
 

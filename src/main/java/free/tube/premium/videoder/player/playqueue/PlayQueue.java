@@ -29,12 +29,7 @@ public abstract class PlayQueue implements Serializable {
 
     /** The current stream, or null when the queue is empty. */
     public StreamInfoItem getItem() {
-        return getItem(index);
-    }
-
-    /** The stream at the index, or null outside the queue. */
-    public StreamInfoItem getItem(int itemIndex) {
-        return itemIndex >= 0 && itemIndex < streams.size() ? streams.get(itemIndex) : null;
+        return index < streams.size() ? streams.get(index) : null;
     }
 
     public int size() {
@@ -46,17 +41,9 @@ public abstract class PlayQueue implements Serializable {
         this.index = Math.max(0, Math.min(index, streams.size() - 1));
     }
 
-    public void offsetIndex(int offset) {
-        setIndex(index + offset);
-    }
-
     /** Whether every stream is in the queue, so fetch has nothing to add. */
     public abstract boolean isComplete();
 
     /** Adds the next page of streams when the queue is not complete; blocking. */
     public abstract void fetch();
-
-    protected void append(List<StreamInfoItem> items) {
-        streams.addAll(items);
-    }
 }

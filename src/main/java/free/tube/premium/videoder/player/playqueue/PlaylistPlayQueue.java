@@ -2,7 +2,6 @@ package free.tube.premium.videoder.player.playqueue;
 
 import free.tube.premium.videoder.util.ExtractorHelper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.schabi.newpipe.extractor.InfoItem;
@@ -37,13 +36,11 @@ public class PlaylistPlayQueue extends PlayQueue {
         }
         final ListExtractor.InfoItemsPage<?> page =
                 ExtractorHelper.getMorePlaylistItems(serviceId, url, nextPage).blockingGet();
-        final List<StreamInfoItem> streams = new ArrayList<>();
         for (final InfoItem item : page.getItems()) {
             if (item instanceof StreamInfoItem) {
-                streams.add((StreamInfoItem) item);
+                getStreams().add((StreamInfoItem) item);
             }
         }
-        append(streams);
         nextPage = page.getNextPage();
     }
 }

@@ -10,10 +10,10 @@ public class DialogUtils {
     /**
      * Shows a two-button dialog; it closes after either button's listener has run.
      */
-    public static AlertDialog show(Context context, String title, String message,
+    public static void show(Context context, String title, String message,
                                    String positive, DialogInterface.OnClickListener positiveListener,
                                    String negative, DialogInterface.OnClickListener negativeListener) {
-        return new AlertDialog.Builder(context)
+        new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
                 .setPositiveButton(positive, positiveListener)

@@ -9,15 +9,7 @@ import android.view.SurfaceView;
  */
 public class ExpandableSurfaceView extends SurfaceView {
 
-    public ExpandableSurfaceView(Context context) {
-        super(context);
-    }
-
     public ExpandableSurfaceView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ExpandableSurfaceView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -10,15 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
  */
 public class FocusAwareCoordinator extends CoordinatorLayout {
 
-    public FocusAwareCoordinator(Context context) {
-        super(context);
-    }
-
     public FocusAwareCoordinator(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public FocusAwareCoordinator(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -10,15 +10,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
  */
 public class FocusAwareSeekBar extends AppCompatSeekBar {
 
-    public FocusAwareSeekBar(Context context) {
-        super(context);
-    }
-
     public FocusAwareSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public FocusAwareSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

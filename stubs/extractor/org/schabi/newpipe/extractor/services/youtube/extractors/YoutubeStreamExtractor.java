@@ -6,7 +6,7 @@ package org.schabi.newpipe.extractor.services.youtube.extractors;
 
 import org.schabi.newpipe.extractor.services.youtube.PoTokenProvider;
 
-/** Holds the proof-of-origin token provider that player requests use. */
+/** Holds the proof-of-origin token provider (the app's player requests don't ask it for tokens). */
 public final class YoutubeStreamExtractor {
     private static volatile PoTokenProvider poTokenProvider;
 
@@ -16,10 +16,5 @@ public final class YoutubeStreamExtractor {
     /** Sets the provider (null for none). */
     public static void setPoTokenProvider(final PoTokenProvider provider) {
         poTokenProvider = provider;
-    }
-
-    /** The provider set last, or null. */
-    public static PoTokenProvider getPoTokenProvider() {
-        return poTokenProvider;
     }
 }

@@ -48,12 +48,12 @@ public abstract class StreamHistoryDAO {
     public abstract List<StreamHistoryEntry> getHistory();
 
     /**
-     * Each viewed stream with its latest view date and its total number of views, newest first.
+     * Each viewed stream with its latest view date, newest first.
      */
     @Query("SELECT s.uid AS streamId, s.service_id AS serviceId, s.url AS url, s.title AS title,"
             + " s.stream_type AS streamType, s.duration AS duration, s.uploader AS uploader,"
             + " s.uploader_id AS uploaderId, s.thumbnail_url AS thumbnailUrl,"
-            + " MAX(h.access_date) AS latestAccessDate, SUM(h.repeat_count) AS watchCount"
+            + " MAX(h.access_date) AS latestAccessDate"
             + " FROM streams s INNER JOIN stream_history h ON h.stream_id = s.uid"
             + " GROUP BY s.uid ORDER BY latestAccessDate DESC, s.uid DESC")
     public abstract List<StreamStatisticsEntry> getStatistics();

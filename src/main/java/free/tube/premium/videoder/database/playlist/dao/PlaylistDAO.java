@@ -23,13 +23,12 @@ public abstract class PlaylistDAO {
     public abstract int deletePlaylist(long playlistId);
 
     /**
-     * Every playlist by name, with its own thumbnail or else the one of its first stream, and its
-     * number of streams.
+     * Every playlist by name, with the thumbnail of its first stream and its number of streams.
      */
     @Query("SELECT p.uid AS uid, p.name AS name,"
-            + " COALESCE(p.thumbnail_url, (SELECT s.thumbnail_url FROM playlist_stream_join j"
+            + " (SELECT s.thumbnail_url FROM playlist_stream_join j"
             + " INNER JOIN streams s ON s.uid = j.stream_id WHERE j.playlist_id = p.uid"
-            + " ORDER BY j.join_index LIMIT 1)) AS thumbnailUrl,"
+            + " ORDER BY j.join_index LIMIT 1) AS thumbnailUrl,"
             + " (SELECT COUNT(*) FROM playlist_stream_join c WHERE c.playlist_id = p.uid)"
             + " AS streamCount"
             + " FROM playlists p ORDER BY p.name COLLATE NOCASE ASC, p.uid ASC")

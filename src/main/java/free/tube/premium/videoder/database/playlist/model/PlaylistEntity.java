@@ -5,7 +5,7 @@ import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
 /**
- * A local playlist; without its own thumbnail it shows the thumbnail of its first stream.
+ * A local playlist; it shows the thumbnail of its first stream.
  */
 @Entity(tableName = PlaylistEntity.PLAYLIST_TABLE)
 public class PlaylistEntity {
@@ -19,11 +19,7 @@ public class PlaylistEntity {
     @ColumnInfo(name = "name")
     public String name;
 
-    @ColumnInfo(name = "thumbnail_url")
-    public String thumbnailUrl;
-
-    public PlaylistEntity(final String name, final String thumbnailUrl) {
+    public PlaylistEntity(final String name) {
         this.name = name;
-        this.thumbnailUrl = thumbnailUrl;
     }
 }

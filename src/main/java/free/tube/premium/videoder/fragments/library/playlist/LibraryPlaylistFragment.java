@@ -1,29 +1,20 @@
 package free.tube.premium.videoder.fragments.library.playlist;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.annotation.NonNull;
-import androidx.appcompat.widget.Toolbar;
 
 import free.tube.premium.videoder.R;
-import free.tube.premium.videoder.fragments.list.BaseListInfoFragment;
-import free.tube.premium.videoder.util.AppUtils;
+import free.tube.premium.videoder.fragments.list.ToolbarListFragment;
 import free.tube.premium.videoder.util.Constants;
 import free.tube.premium.videoder.util.ExtractorHelper;
-import free.tube.premium.videoder.util.NavigationHelper;
 
 import io.reactivex.Single;
 
 import org.schabi.newpipe.extractor.ListExtractor;
 
 /**
- * The playlists of the signed-in account's library; a playlist opens the playlist screen. Signed
- * out, no request is made and the error panel's button opens the pre-login screen.
+ * The playlists of the signed-in account's library; a playlist opens the playlist screen.
  */
-public class LibraryPlaylistFragment extends BaseListInfoFragment<LibraryPlaylistInfo> {
+public class LibraryPlaylistFragment extends ToolbarListFragment<LibraryPlaylistInfo> {
     private static final String LIBRARY_URL = "https://www.youtube.com/feed/library";
 
     public static LibraryPlaylistFragment getInstance() {
@@ -33,41 +24,14 @@ public class LibraryPlaylistFragment extends BaseListInfoFragment<LibraryPlaylis
     }
 
     @Override
-    public View onCreateView(@NonNull final LayoutInflater inflater, final ViewGroup container,
-                             final Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_toolbar_list, container, false);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        name = getString(R.string.library_playlists);
     }
 
     @Override
-    protected void initViews(final View rootView, final Bundle savedInstanceState) {
-        super.initViews(rootView, savedInstanceState);
-        final Toolbar toolbar = rootView.findViewById(R.id.default_toolbar);
-        toolbar.setTitle(R.string.library_playlists);
-        toolbar.setNavigationOnClickListener(view -> getFM().popBackStack());
-    }
-
-    @Override
-    protected void doInitialLoadLogic() {
-        if (AppUtils.isLoggedIn()) {
-            if (errorButtonRetry != null) {
-                errorButtonRetry.setText(R.string.retry);
-            }
-            super.doInitialLoadLogic();
-        } else {
-            showError(getString(R.string.sign_in_to_see_playlists), true);
-            if (errorButtonRetry != null) {
-                errorButtonRetry.setText(R.string.sign_in);
-            }
-        }
-    }
-
-    @Override
-    protected void onRetryButtonClicked() {
-        if (AppUtils.isLoggedIn()) {
-            super.onRetryButtonClicked();
-        } else {
-            NavigationHelper.openPreLoginFragment(getFM());
-        }
+    protected boolean needsSignIn() {
+        return true;
     }
 
     @Override

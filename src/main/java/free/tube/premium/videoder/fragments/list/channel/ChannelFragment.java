@@ -1,21 +1,18 @@
 package free.tube.premium.videoder.fragments.list.channel;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.button.MaterialButton;
 
 import free.tube.premium.videoder.R;
 import free.tube.premium.videoder.dialogs.SubscribeMenuDialogFragment;
-import free.tube.premium.videoder.fragments.list.BaseListInfoFragment;
+import free.tube.premium.videoder.fragments.list.ToolbarListFragment;
 import free.tube.premium.videoder.models.request.channel.SubscribeRequest;
 import free.tube.premium.videoder.retrofit.Retrofit2;
 import free.tube.premium.videoder.util.AppUtils;
@@ -27,8 +24,7 @@ import free.tube.premium.videoder.util.NavigationHelper;
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Collections;
 
 import org.schabi.newpipe.extractor.ListExtractor;
 
@@ -37,15 +33,13 @@ import org.schabi.newpipe.extractor.ListExtractor;
  * channel's videos, loaded page by page. Signed out, the button opens the pre-login screen; not
  * subscribed, it subscribes; subscribed, it opens the subscribe menu.
  */
-public class ChannelFragment extends BaseListInfoFragment<ChannelInfo> {
+public class ChannelFragment extends ToolbarListFragment<ChannelInfo> {
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     private ImageView channelAvatar;
     private TextView channelName;
     private TextView subscriberCount;
     private MaterialButton subscribeButton;
-
-    private boolean subscribed;
 
     public static ChannelFragment getInstance(final int serviceId, final String url, final String name) {
         final ChannelFragment instance = new ChannelFragment();
@@ -59,26 +53,12 @@ public class ChannelFragment extends BaseListInfoFragment<ChannelInfo> {
         // The subscribe menu is shown with the child fragment manager and reports an unsubscribe
         // there.
         getChildFragmentManager().setFragmentResultListener(SubscribeMenuDialogFragment.REQUEST_KEY,
-                this, (requestKey, result) -> {
-                    if (result.getBoolean(SubscribeMenuDialogFragment.RESULT_UNSUBSCRIBED)) {
-                        setSubscribed(false);
-                    }
-                });
-    }
-
-    @Override
-    public View onCreateView(@NonNull final LayoutInflater inflater, final ViewGroup container,
-                             final Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_toolbar_list, container, false);
+                this, (requestKey, result) -> setSubscribed(false));
     }
 
     @Override
     protected void initViews(final View rootView, final Bundle savedInstanceState) {
         super.initViews(rootView, savedInstanceState);
-        final Toolbar toolbar = rootView.findViewById(R.id.default_toolbar);
-        toolbar.setTitle(name);
-        toolbar.setNavigationOnClickListener(view -> getFM().popBackStack());
-
         final View header = getLayoutInflater().inflate(R.layout.channel_header, itemsList, false);
         channelAvatar = header.findViewById(R.id.channel_avatar);
         channelName = header.findViewById(R.id.channel_name);
@@ -123,10 +103,9 @@ public class ChannelFragment extends BaseListInfoFragment<ChannelInfo> {
     }
 
     /**
-     * Also stored in the loaded info, which a new view of this fragment shows again.
+     * Kept in the loaded info, which a new view of this fragment shows again.
      */
     private void setSubscribed(final boolean isSubscribed) {
-        subscribed = isSubscribed;
         if (currentInfo != null) {
             currentInfo.setSubscribed(isSubscribed);
         }
@@ -141,7 +120,7 @@ public class ChannelFragment extends BaseListInfoFragment<ChannelInfo> {
         }
         if (!AppUtils.isLoggedIn()) {
             NavigationHelper.openPreLoginFragment(getFM());
-        } else if (subscribed) {
+        } else if (currentInfo.isSubscribed()) {
             SubscribeMenuDialogFragment.newInstance(currentInfo.getChannelId())
                     .show(getChildFragmentManager(), "SubscribeMenuDialogFragment");
         } else {
@@ -153,10 +132,8 @@ public class ChannelFragment extends BaseListInfoFragment<ChannelInfo> {
      * The button changes only once the request succeeded.
      */
     private void subscribe(final String channelId) {
-        final List<String> channelIds = new ArrayList<>();
-        channelIds.add(channelId);
         final SubscribeRequest request = new SubscribeRequest();
-        request.channelIds = channelIds;
+        request.channelIds = Collections.singletonList(channelId);
         subscribeButton.setEnabled(false);
         disposables.add(Retrofit2.restApi()
                 .subscribe(request)

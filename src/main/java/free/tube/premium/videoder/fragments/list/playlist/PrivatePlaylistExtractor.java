@@ -34,11 +34,9 @@ public class PrivatePlaylistExtractor extends PlaylistExtractor {
     @Override
     public void onFetchPage(Downloader downloader) throws IOException, ExtractionException {
         final JsonObject response = ExtractorHelper.browse("VL" + getId(), null);
-        // nanojson answers null for a missing key: a response without these parts reads as empty.
-        header = response.getObject("header", new JsonObject()).getObject("playlistHeaderRenderer",
-                new JsonObject());
-        title = response.getObject("metadata", new JsonObject()).getObject("playlistMetadataRenderer",
-                new JsonObject()).getString("title");
+        header = YoutubeItemCollector.getObject(response, "header", "playlistHeaderRenderer");
+        title = YoutubeItemCollector.getObject(response, "metadata", "playlistMetadataRenderer")
+                .getString("title");
         collector = new YoutubeItemCollector(getServiceId()).collect(response.getObject("contents"));
     }
 
@@ -77,9 +75,8 @@ public class PrivatePlaylistExtractor extends PlaylistExtractor {
     @Override
     public List<Image> getThumbnails() {
         assertPageFetched();
-        final List<Image> thumbnails = YoutubeItemCollector.getThumbnails(header
-                .getObject("playlistHeaderBanner", new JsonObject())
-                .getObject("heroPlaylistThumbnailRenderer", new JsonObject()).getObject("thumbnail"));
+        final List<Image> thumbnails = YoutubeItemCollector.getThumbnails(YoutubeItemCollector.getObject(
+                header, "playlistHeaderBanner", "heroPlaylistThumbnailRenderer", "thumbnail"));
         final List<StreamInfoItem> items = collector.getItems(StreamInfoItem.class);
         return thumbnails.isEmpty() && !items.isEmpty() ? items.get(0).getThumbnails() : thumbnails;
     }
@@ -88,12 +85,5 @@ public class PrivatePlaylistExtractor extends PlaylistExtractor {
     public InfoItemsPage<StreamInfoItem> getInitialPage() {
         assertPageFetched();
         return new InfoItemsPage<>(collector.getItems(StreamInfoItem.class), collector.getNextPage());
-    }
-
-    @Override
-    public InfoItemsPage<StreamInfoItem> getPage(Page page) throws IOException, ExtractionException {
-        final YoutubeItemCollector next = new YoutubeItemCollector(getServiceId())
-                .collect(ExtractorHelper.continuation("browse", page));
-        return new InfoItemsPage<>(next.getItems(StreamInfoItem.class), next.getNextPage());
     }
 }

@@ -44,7 +44,7 @@ public class SearchFragment extends BaseListInfoFragment<ListInfo<InfoItem>> {
 
     public static SearchFragment getInstance(int serviceId, String query) {
         final SearchFragment fragment = new SearchFragment();
-        fragment.setInitialData(serviceId, null, query);
+        fragment.serviceId = serviceId;
         fragment.searchQuery = query == null ? "" : query;
         return fragment;
     }
@@ -128,26 +128,26 @@ public class SearchFragment extends BaseListInfoFragment<ListInfo<InfoItem>> {
 
     @Override
     protected Single<ListExtractor.InfoItemsPage> loadMoreItemsLogic() {
-        return ExtractorHelper.getMoreSearchItems(serviceId, searchQuery, getFilter(), currentNextPage);
+        return ExtractorHelper.getMoreSearchItems(serviceId, currentNextPage);
     }
 
     void onNavLogin() {
-        NavigationHelper.openAccountFragment(getParentFragmentManager());
+        NavigationHelper.openAccountFragment(getFM());
     }
 
     void onNavHome() {
-        NavigationHelper.gotoHomepageFragment(getParentFragmentManager());
+        NavigationHelper.gotoHomepageFragment(getFM());
     }
 
     void onNavShorts() {
-        NavigationHelper.openShortsFragment(getParentFragmentManager());
+        NavigationHelper.openShortsFragment(getFM());
     }
 
     void onNavDiscover() {
-        NavigationHelper.openDiscoverFragment(getParentFragmentManager());
+        NavigationHelper.openDiscoverFragment(getFM());
     }
 
     void onNavSubscription() {
-        NavigationHelper.openSubscriptionsFragment(getParentFragmentManager());
+        NavigationHelper.openSubscriptionsFragment(getFM());
     }
 }

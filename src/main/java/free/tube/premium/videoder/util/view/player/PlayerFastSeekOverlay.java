@@ -9,15 +9,7 @@ import android.widget.FrameLayout;
  */
 public class PlayerFastSeekOverlay extends FrameLayout {
 
-    public PlayerFastSeekOverlay(Context context) {
-        super(context);
-    }
-
     public PlayerFastSeekOverlay(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PlayerFastSeekOverlay(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }
