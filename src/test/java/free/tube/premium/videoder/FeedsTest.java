@@ -1,5 +1,7 @@
 package free.tube.premium.videoder;
 
+import static free.tube.premium.videoder.TestSupport.shown;
+import static free.tube.premium.videoder.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,9 +12,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -54,7 +54,7 @@ public class FeedsTest {
 
     @Test
     public void homeShowsTheFeedAndLoadsTheNextPageAtTheEnd() {
-        assertTrue(screen() instanceof HomepageFragment);
+        assertTrue(shown(main) instanceof HomepageFragment);
         assertEquals("Home 1", title(0));
         assertEquals("4:13", text(row(0), R.id.item_overlay));
         assertEquals(10, list().getAdapter().getItemCount()); // 9 items and an ad slot: no next page yet
@@ -75,7 +75,7 @@ public class FeedsTest {
     @Test
     public void exploreShowsTrending() {
         click(R.id.explore);
-        assertTrue(screen() instanceof DiscoverFragment);
+        assertTrue(shown(main) instanceof DiscoverFragment);
         assertEquals("Trending one", title(0)); // the text of all runs
     }
 
@@ -91,15 +91,15 @@ public class FeedsTest {
         search("mix", R.id.filter_all);
         row(2).performClick();
         TestSupport.settle();
-        assertTrue(screen() instanceof PlaylistFragment);
+        assertTrue(shown(main) instanceof PlaylistFragment);
         back();
         row(1).performClick();
         TestSupport.settle();
-        assertTrue(screen() instanceof ChannelFragment);
+        assertTrue(shown(main) instanceof ChannelFragment);
         back();
         row(0).performClick();
         TestSupport.settle();
-        assertTrue(screen() instanceof VideoDetailFragment);
+        assertTrue(shown(main) instanceof VideoDetailFragment);
     }
 
     @Test
@@ -120,7 +120,7 @@ public class FeedsTest {
     public void theErrorPanelsRetryLoadsAgain() throws Exception {
         File file = new File("src/test/resources/server/search/retry.json");
         search("retry", R.id.filter_all);
-        View panel = screen().requireView().findViewById(R.id.error_panel);
+        View panel = shown(main).requireView().findViewById(R.id.error_panel);
         assertEquals(View.VISIBLE, panel.getVisibility());
         try {
             Files.write(file.toPath(), ("{\"contents\":[{\"videoRenderer\":"
@@ -133,12 +133,8 @@ public class FeedsTest {
         }
     }
 
-    private Fragment screen() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_holder);
-    }
-
     private void click(int id) {
-        screen().requireView().findViewById(id).performClick();
+        shown(main).requireView().findViewById(id).performClick();
         TestSupport.settle();
     }
 
@@ -151,14 +147,14 @@ public class FeedsTest {
     private void search(String query, int filter) {
         click(R.id.search);
         click(filter);
-        EditText field = screen().requireView().findViewById(R.id.search_edit_text);
+        EditText field = shown(main).requireView().findViewById(R.id.search_edit_text);
         field.setText(query);
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestSupport.settle();
     }
 
     private RecyclerView list() {
-        return screen().requireView().findViewById(R.id.items_list);
+        return shown(main).requireView().findViewById(R.id.items_list);
     }
 
     /** The list's row at the position, scrolled into view. */
@@ -172,11 +168,7 @@ public class FeedsTest {
         return text(row(position), R.id.item_title);
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private String lastLoadedUrl() {
-        return shadowOf((WebView) screen().requireView().findViewById(R.id.webView)).getLastLoadedUrl();
+        return shadowOf((WebView) shown(main).requireView().findViewById(R.id.webView)).getLastLoadedUrl();
     }
 }

@@ -128,7 +128,7 @@ public class GateTest {
         // A later start with the active record goes straight to the main screen.
         TestSupport.launch();
         MainActivity main = TestSupport.next();
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_holder) != null);
+        assertTrue(TestSupport.shown(main) != null);
     }
 
     @Test

@@ -1,5 +1,8 @@
 package free.tube.premium.videoder;
 
+import static free.tube.premium.videoder.TestSupport.finishLogin;
+import static free.tube.premium.videoder.TestSupport.shown;
+import static free.tube.premium.videoder.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,15 +14,11 @@ import android.app.NotificationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
-import android.webkit.CookieManager;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupMenu;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -47,7 +46,6 @@ import free.tube.premium.videoder.fragments.notifications.NotificationFragment;
 import free.tube.premium.videoder.local.history.HistoryRecordManager;
 import free.tube.premium.videoder.local.playlist.LocalPlaylistManager;
 import free.tube.premium.videoder.settings.PreferenceHelper;
-import free.tube.premium.videoder.util.ServiceHelper;
 import io.reactivex.Completable;
 import io.reactivex.schedulers.Schedulers;
 import standin.server.StandInServer;
@@ -77,14 +75,14 @@ public class LocalLibraryTest {
         seen("Live show", "Ann", StreamType.LIVE_STREAM, now.minusHours(2));
         MainActivity main = TestSupport.enterWithTrial();
         click(main, R.id.action_notifications);
-        View screen = current(main).requireView();
+        View screen = shown(main).requireView();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.sign_in_state_view).getVisibility());
         assertEquals(List.of(), texts(screen, R.id.items_list, R.id.item_title));
 
         click(main, R.id.button_sign_in);
-        playLoginPage(main);
-        assertTrue(current(main) instanceof NotificationFragment);
-        screen = current(main).requireView();
+        finishLogin(main);
+        assertTrue(shown(main) instanceof NotificationFragment);
+        screen = shown(main).requireView();
         assertEquals(View.GONE, screen.findViewById(R.id.sign_in_state_view).getVisibility());
         assertEquals(List.of("Today clip", "Yesterday clip"), texts(screen, R.id.items_list, R.id.item_title));
     }
@@ -96,19 +94,19 @@ public class LocalLibraryTest {
         MainActivity main = TestSupport.enterWithTrial();
         click(main, R.id.action_notifications);
         click(main, R.id.button_sign_in);
-        playLoginPage(main);
+        finishLogin(main);
 
         View menu = more(main, 1);
         assertEquals("Turn off notifications from Ann", text(menu, R.id.turn_off_notification_channel));
         menu.findViewById(R.id.hide_notification).performClick();
         TestSupport.settle();
         assertNull(main.getSupportFragmentManager().findFragmentByTag("NotificationsMenuDialogFragment"));
-        assertEquals(List.of("Bob's clip"), texts(current(main).requireView(), R.id.items_list, R.id.item_title));
+        assertEquals(List.of("Bob's clip"), texts(shown(main).requireView(), R.id.items_list, R.id.item_title));
 
         more(main, 0).findViewById(R.id.turn_off_notification_channel).performClick();
         TestSupport.settle();
         assertEquals(Set.of("UCBob"), PreferenceHelper.INSTANCE.getIgnoredNotificationChannels());
-        assertEquals(List.of("Bob's clip"), texts(current(main).requireView(), R.id.items_list, R.id.item_title));
+        assertEquals(List.of("Bob's clip"), texts(shown(main).requireView(), R.id.items_list, R.id.item_title));
     }
 
     @Test
@@ -116,7 +114,7 @@ public class LocalLibraryTest {
         MainActivity main = TestSupport.enterWithTrial();
         click(main, R.id.action_notifications);
         click(main, R.id.button_sign_in);
-        playLoginPage(main);
+        finishLogin(main);
         PreferenceHelper.INSTANCE.addIgnoreNotificationChannel("UCmuted");
 
         goOnline();
@@ -153,8 +151,8 @@ public class LocalLibraryTest {
         openAccount(main);
         click(main, R.id.sign_out);
         click(main, R.id.sign_in);
-        playLoginPage(main);
-        View account = current(main).requireView();
+        finishLogin(main);
+        View account = shown(main).requireView();
         assertEquals("Test Viewer", text(account, R.id.user_name));
         assertEquals("viewer@example.com", text(account, R.id.user_email));
         assertEquals("Sign Out", text(account, R.id.sign_out));
@@ -195,22 +193,8 @@ public class LocalLibraryTest {
 
     // ---- the user's part ----
 
-    private static Fragment current(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_holder);
-    }
-
     private static void click(MainActivity main, int id) {
-        current(main).requireView().findViewById(id).performClick();
-        TestSupport.settle();
-    }
-
-    /** The login page loads, Google signs in and sends the page back to YouTube with its cookies. */
-    private void playLoginPage(MainActivity main) {
-        WebView page = current(main).requireView().findViewById(R.id.login_web_view);
-        String origin = ServiceHelper.getYoutubeOrigin(app);
-        CookieManager.getInstance().setCookie(origin, "SAPISID=sapisid");
-        CookieManager.getInstance().setCookie(origin, "SID=sid");
-        shadowOf(page).getWebViewClient().onPageFinished(page, origin + "/");
+        shown(main).requireView().findViewById(id).performClick();
         TestSupport.settle();
     }
 
@@ -227,14 +211,10 @@ public class LocalLibraryTest {
 
     /** Taps the "more" button of a row of the list; returns the menu that opens. */
     private static View more(MainActivity main, int position) {
-        row(current(main).requireView(), R.id.items_list, position).findViewById(R.id.item_more).performClick();
+        row(shown(main).requireView(), R.id.items_list, position).findViewById(R.id.item_more).performClick();
         TestSupport.settle();
         return ((DialogFragment) main.getSupportFragmentManager()
                 .findFragmentByTag("NotificationsMenuDialogFragment")).requireView();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The texts of the rows of a list, scrolled through as a user would. */
@@ -258,7 +238,7 @@ public class LocalLibraryTest {
     /** From the home screen's avatar. */
     private static View openAccount(MainActivity main) {
         click(main, R.id.user_avatar);
-        return current(main).requireView();
+        return shown(main).requireView();
     }
 
     /** Picks an entry of the popup menu of a row of a list. */

@@ -1,5 +1,8 @@
 package free.tube.premium.videoder;
 
+import static free.tube.premium.videoder.TestSupport.finishLogin;
+import static free.tube.premium.videoder.TestSupport.shown;
+import static free.tube.premium.videoder.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,8 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.CookieManager;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -51,7 +52,6 @@ import free.tube.premium.videoder.fragments.home.HomepageFragment;
 import free.tube.premium.videoder.fragments.library.history.WatchHistoryFragment;
 import free.tube.premium.videoder.fragments.library.playlist.LibraryPlaylistFragment;
 import free.tube.premium.videoder.fragments.library.watchlater.WatchLaterFragment;
-import free.tube.premium.videoder.fragments.login.LoginFragment;
 import free.tube.premium.videoder.fragments.login.PreLoginFragment;
 import free.tube.premium.videoder.fragments.subscription.AllSubscriptionsFragment;
 import free.tube.premium.videoder.util.AppUtils;
@@ -127,14 +127,7 @@ public class NavigationTest {
         TestSupport.settle();
         shown(main).requireView().findViewById(R.id.sign_in).performClick();
         TestSupport.settle();
-        LoginFragment login = (LoginFragment) shown(main);
-
-        // The sign-in page's part: Google redirects to YouTube, which sets its cookies.
-        WebView page = login.requireView().findViewById(R.id.login_web_view);
-        CookieManager.getInstance().setCookie(server.origin(), "SID=sid1");
-        CookieManager.getInstance().setCookie(server.origin(), "SAPISID=sap1");
-        shadowOf(page).getWebViewClient().onPageFinished(page, server.origin() + "/?signin=1");
-        TestSupport.settle();
+        finishLogin(main);
 
         assertTrue(AppUtils.isLoggedIn());
         assertSame(HomepageFragment.class, shown(main).getClass());
@@ -231,20 +224,12 @@ public class NavigationTest {
         }
     }
 
-    private static Fragment shown(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_holder);
-    }
-
     /** Runs the drawer's slide as a device's frames do (Robolectric draws none). */
     private static void slide(DrawerLayout drawer) {
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             drawer.computeScroll();
         }
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** A screen that answers Back as told. */

@@ -1,5 +1,7 @@
 package free.tube.premium.videoder;
 
+import static free.tube.premium.videoder.TestSupport.shown;
+import static free.tube.premium.videoder.TestSupport.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +12,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -179,7 +180,7 @@ public class PlayerTest {
     }
 
     private VideoDetailFragment detail() {
-        return (VideoDetailFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_holder);
+        return (VideoDetailFragment) shown(main);
     }
 
     private static void assertPlaying(View detail, String title, String quality) {
@@ -187,9 +188,5 @@ public class PlayerTest {
         assertEquals(title, text(detail, R.id.titleTextView));
         assertEquals(quality, text(detail, R.id.qualityTextView));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.player_placeholder).getVisibility());
-    }
-
-    private static String text(View root, int id) {
-        return String.valueOf(((TextView) root.findViewById(id)).getText());
     }
 }

@@ -1,19 +1,19 @@
 package free.tube.premium.videoder;
 
+import static free.tube.premium.videoder.TestSupport.finishLogin;
+import static free.tube.premium.videoder.TestSupport.shown;
+import static free.tube.premium.videoder.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.CookieManager;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -43,7 +43,6 @@ import free.tube.premium.videoder.fragments.subscription.AllSubscriptionsFragmen
 import free.tube.premium.videoder.player.playqueue.PlayQueue;
 import free.tube.premium.videoder.settings.PreferenceHelper;
 import free.tube.premium.videoder.util.NavigationHelper;
-import free.tube.premium.videoder.util.ServiceHelper;
 import standin.server.StandInServer;
 
 /** Jobs 15-20: subscriptions, channel page and its subscribe menu, playlist, history, watch later, library. */
@@ -68,14 +67,14 @@ public class SignedInFeedsTest {
         View error = drawer(R.id.menu_subscription).requireView();
         assertNotNull(find(error, "Sign in to see your subscriptions."));
         click(find(error, "Sign In"));
-        assertTrue(shown() instanceof PreLoginFragment);
-        click(shown().requireView().findViewById(R.id.sign_in));
-        finishLogin();
-        assertTrue(shown() instanceof AllSubscriptionsFragment);
-        View list = shown().requireView();
+        assertTrue(shown(main) instanceof PreLoginFragment);
+        click(shown(main).requireView().findViewById(R.id.sign_in));
+        finishLogin(main);
+        assertTrue(shown(main) instanceof AllSubscriptionsFragment);
+        View list = shown(main).requireView();
         assertNotNull(find(list, "Beta"));
         click(find(list, "Alpha"));
-        Fragment channel = shown();
+        Fragment channel = shown(main);
         assertTrue(channel instanceof ChannelFragment);
         assertNotNull(find(channel.requireView(), "Alpha video"));
         assertNotNull(find(channel.requireView(), "1.5K subscribers"));
@@ -101,7 +100,7 @@ public class SignedInFeedsTest {
     public void libraryPlaylistOpensWithHeaderItemsAndItsSaveStateToggles() {
         signIn();
         click(find(drawer(R.id.menu_playlist).requireView(), "Road trip"));
-        Fragment playlist = shown();
+        Fragment playlist = shown(main);
         assertTrue(playlist instanceof PlaylistFragment);
         View screen = playlist.requireView();
         assertEquals("Road trip", text(screen, R.id.playlistTitle));
@@ -120,15 +119,15 @@ public class SignedInFeedsTest {
         NavigationHelper.openPlaylistFragment(main.getSupportFragmentManager(), 0,
                 "https://www.youtube.com/playlist?list=PLfeeds", "Road trip");
         TestSupport.settle();
-        View save = shown().requireView().findViewById(R.id.actionAddPlaylist);
+        View save = shown(main).requireView().findViewById(R.id.actionAddPlaylist);
         click(save);
         Dialog asked = ShadowDialog.getLatestDialog();
         assertTrue(asked.isShowing());
         click(((AlertDialog) asked).getButton(DialogInterface.BUTTON_NEGATIVE));
-        assertTrue(shown() instanceof PlaylistFragment);
+        assertTrue(shown(main) instanceof PlaylistFragment);
         click(save);
         assertSame(asked, ShadowDialog.getLatestDialog());
-        assertTrue(shown() instanceof PreLoginFragment);
+        assertTrue(shown(main) instanceof PreLoginFragment);
     }
 
     @Test
@@ -150,7 +149,7 @@ public class SignedInFeedsTest {
         Fragment later = drawer(R.id.menu_watch_later);
         assertNotNull(find(later.requireView(), "Later two"));
         menu(later, R.id.menu_item_play_all);
-        Fragment detail = shown();
+        Fragment detail = shown(main);
         assertTrue(detail instanceof VideoDetailFragment);
         PlayQueue queue = null;
         for (String key : detail.requireArguments().keySet()) {
@@ -169,7 +168,7 @@ public class SignedInFeedsTest {
     public void likedVideosOfTheAccountScreenList() {
         signIn();
         click(find(drawer(R.id.menu_sign_in).requireView(), "Liked videos"));
-        Fragment liked = shown();
+        Fragment liked = shown(main);
         assertTrue(liked instanceof PrivatePlaylistFragment);
         assertNotNull(find(liked.requireView(), "Liked one"));
     }
@@ -177,30 +176,16 @@ public class SignedInFeedsTest {
     private void signIn() {
         NavigationHelper.openLoginFragment(main.getSupportFragmentManager());
         TestSupport.settle();
-        finishLogin();
-    }
-
-    /** The login page's part: YouTube's sign-in cookies are set and a YouTube page finishes loading. */
-    private void finishLogin() {
-        String origin = ServiceHelper.getYoutubeOrigin(main);
-        CookieManager.getInstance().setCookie(origin, "SAPISID=feeds");
-        CookieManager.getInstance().setCookie(origin, "SID=feeds");
-        WebView page = main.findViewById(R.id.login_web_view);
-        shadowOf(page).getWebViewClient().onPageFinished(page, origin + "/");
-        TestSupport.settle();
+        finishLogin(main);
     }
 
     private Fragment drawer(int entry) {
         click(main.findViewById(entry));
-        return shown();
-    }
-
-    private Fragment shown() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_holder);
+        return shown(main);
     }
 
     private View subscribeButton() {
-        return shown().requireView().findViewById(R.id.channel_subscribe_button);
+        return shown(main).requireView().findViewById(R.id.channel_subscribe_button);
     }
 
     private void subscribeMenu(int entry) {
@@ -221,14 +206,6 @@ public class SignedInFeedsTest {
             names.add(item.getName());
         }
         return names;
-    }
-
-    private static String text(View root, int id) {
-        return text(root.findViewById(id));
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
     }
 
     /** Clicks the view, or the row that holds it, as a tap does. */

@@ -6,7 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 
 import org.robolectric.Robolectric;
@@ -17,9 +22,13 @@ import java.time.Duration;
 
 import free.tube.premium.videoder.activities.MainActivity;
 import free.tube.premium.videoder.activities.SplashActivity;
+import free.tube.premium.videoder.util.ServiceHelper;
 import standin.server.StandInServer;
 
-/** What the tests share: the stand-in server on the tests' data, letting the app settle, and the way in. */
+/**
+ * What the tests share: the stand-in server on the tests' data, letting the app settle, the way in,
+ * the main screen's shown fragment, texts of views, and the login page's part.
+ */
 public final class TestSupport {
     private TestSupport() {
     }
@@ -74,5 +83,34 @@ public final class TestSupport {
         trial.findViewById(R.id.btn_claim_free_trial).performClick();
         settle();
         return next();
+    }
+
+    /** The fragment the main screen shows in its fragment holder. */
+    public static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_holder);
+    }
+
+    /** The text of the text view with that id below root. */
+    public static String text(View root, int id) {
+        return text(root.findViewById(id));
+    }
+
+    /** The text of a text view. */
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /**
+     * The login page's part: Google signs in and sends the shown login page back to YouTube, which
+     * has set its sign-in cookies.
+     */
+    public static void finishLogin(MainActivity main) {
+        String origin = ServiceHelper.getYoutubeOrigin(main);
+        CookieManager.getInstance().setCookie(origin, "SAPISID=sapisid");
+        CookieManager.getInstance().setCookie(origin, "SID=sid");
+        WebView page = shown(main).requireView().findViewById(R.id.login_web_view);
+        assertNotNull("the login page is not shown", page);
+        shadowOf(page).getWebViewClient().onPageFinished(page, origin + "/");
+        settle();
     }
 }
