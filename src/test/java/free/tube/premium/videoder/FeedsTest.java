@@ -15,8 +15,8 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,25 +31,17 @@ import free.tube.premium.videoder.fragments.discover.DiscoverFragment;
 import free.tube.premium.videoder.fragments.home.HomepageFragment;
 import free.tube.premium.videoder.fragments.list.channel.ChannelFragment;
 import free.tube.premium.videoder.fragments.list.playlist.PlaylistFragment;
-import standin.server.StandInServer;
 
 /** The online lists: home, explore, search, shorts, item clicks, native ad slots, the error panel. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedsTest {
-    private StandInServer server;
+    @Rule
+    public final TestSupport.Server server = new TestSupport.Server();
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.serve();
         main = TestSupport.enterWithTrial();
-    }
-
-    @After
-    public void tearDown() {
-        if (server != null) {
-            server.stop();
-        }
     }
 
     @Test
@@ -111,7 +103,6 @@ public class FeedsTest {
     @Test
     public void shortsOpensTheBareShortsPageWhenTheReelRequestFails() {
         server.stop();
-        server = null;
         click(R.id.nav_shorts);
         assertEquals("https://www.youtube.com/shorts/", lastLoadedUrl());
     }

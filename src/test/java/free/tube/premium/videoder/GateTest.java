@@ -24,8 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.gms.ads.AdView;
 import com.paytm.pgsdk.TransactionManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,28 +47,14 @@ import free.tube.premium.videoder.retrofit.ExtractorUtils;
 import free.tube.premium.videoder.util.FirebaseDatabaseHelper;
 import free.tube.premium.videoder.util.SharedPrefsHelper;
 import free.tube.premium.videoder.util.SubscriptionManager;
-import standin.server.StandInServer;
 
 /** Jobs 1-4 and 9: start routing, the trial and subscription screens, rewarded ads, the ads state. */
 @RunWith(RobolectricTestRunner.class)
 public class GateTest {
     static final long DAY = 24L * 60 * 60 * 1000;
-    private StandInServer server;
 
-    @Before
-    public void setUp() throws Exception {
-        server = fresh();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** The stand-in server. */
-    static StandInServer fresh() throws Exception {
-        return TestSupport.serve();
-    }
+    @Rule
+    public final TestSupport.Server server = new TestSupport.Server();
 
     static Context ctx() {
         return RuntimeEnvironment.getApplication();

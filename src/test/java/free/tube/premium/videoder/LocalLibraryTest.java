@@ -21,8 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,23 +47,13 @@ import free.tube.premium.videoder.local.playlist.LocalPlaylistManager;
 import free.tube.premium.videoder.settings.PreferenceHelper;
 import io.reactivex.Completable;
 import io.reactivex.schedulers.Schedulers;
-import standin.server.StandInServer;
 
 /** Jobs 21, 22 and 24: the account screen, the notifications list and the new-stream check. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalLibraryTest {
-    private StandInServer server;
+    @Rule
+    public final TestSupport.Server server = new TestSupport.Server();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.serve();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void notificationsAskToSignInThenListPastVideosNewestFirst() throws Exception {

@@ -25,8 +25,7 @@ import androidx.preference.TwoStatePreference;
 
 import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,22 +55,12 @@ import free.tube.premium.videoder.fragments.login.PreLoginFragment;
 import free.tube.premium.videoder.fragments.subscription.AllSubscriptionsFragment;
 import free.tube.premium.videoder.util.AppUtils;
 import free.tube.premium.videoder.util.ThemeHelper;
-import standin.server.StandInServer;
 
 /** Main screen, drawer, Back, sign in and out, and settings (jobs 10, 23, 27). */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.serve();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final TestSupport.Server server = new TestSupport.Server();
 
     @Test
     public void eachDrawerEntryOpensItsScreenAndClosesTheDrawer() throws Exception {

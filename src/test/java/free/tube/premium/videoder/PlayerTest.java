@@ -17,8 +17,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,25 +38,19 @@ import free.tube.premium.videoder.fragments.detail.VideoDetailFragment;
 import free.tube.premium.videoder.local.history.HistoryRecordManager;
 import free.tube.premium.videoder.player.playqueue.PlaylistPlayQueue;
 import free.tube.premium.videoder.util.NavigationHelper;
-import standin.server.StandInServer;
 
 /** Jobs 25 and 26: the video detail screen and its player and queue; downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
     private static final String WATCH = "https://www.youtube.com/watch?v=";
 
-    private StandInServer server;
+    @Rule
+    public final TestSupport.Server server = new TestSupport.Server();
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.serve();
         main = TestSupport.enterWithTrial();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -25,8 +25,8 @@ import android.widget.ProgressBar;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,23 +49,17 @@ import free.tube.premium.videoder.activities.TosActivity;
 import free.tube.premium.videoder.models.SubscriptionData;
 import free.tube.premium.videoder.util.FirebaseDatabaseHelper;
 import free.tube.premium.videoder.util.SubscriptionManager;
-import standin.server.StandInServer;
 
 /** Jobs 5-8 and 28: premium status, referral, about, the update prompt, sharing the app. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumScreensTest {
-    private StandInServer server;
+    @Rule
+    public final TestSupport.Server server = new TestSupport.Server();
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        server = GateTest.fresh();
         main = TestSupport.enterWithTrial();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

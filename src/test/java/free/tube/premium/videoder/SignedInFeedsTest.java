@@ -20,8 +20,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,23 +43,17 @@ import free.tube.premium.videoder.fragments.subscription.AllSubscriptionsFragmen
 import free.tube.premium.videoder.player.playqueue.PlayQueue;
 import free.tube.premium.videoder.settings.PreferenceHelper;
 import free.tube.premium.videoder.util.NavigationHelper;
-import standin.server.StandInServer;
 
 /** Jobs 15-20: subscriptions, channel page and its subscribe menu, playlist, history, watch later, library. */
 @RunWith(RobolectricTestRunner.class)
 public class SignedInFeedsTest {
-    private StandInServer server;
+    @Rule
+    public final TestSupport.Server server = new TestSupport.Server();
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.serve();
         main = TestSupport.enterWithTrial();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -41,6 +42,29 @@ public final class TestSupport {
                 .putString("paytm_origin", server.origin())
                 .commit();
         return server;
+    }
+
+    /** The stand-in server for one test (see {@link #serve()}), stopped after it. */
+    public static final class Server extends ExternalResource {
+        private StandInServer server;
+
+        @Override
+        protected void before() throws Exception {
+            server = serve();
+        }
+
+        @Override
+        protected void after() {
+            stop();
+        }
+
+        /** Stops it early, as when the network goes away. */
+        public void stop() {
+            if (server != null) {
+                server.stop();
+                server = null;
+            }
+        }
     }
 
     /** Runs the main looper while io work (network, database) finishes. */
