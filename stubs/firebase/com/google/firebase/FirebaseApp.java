@@ -1,5 +1,6 @@
-// Stand-in for com.google.firebase.FirebaseApp. The Realtime Database stand-in lives in this process
-// (see com.google.firebase.database.FirebaseDatabase), so there is no project to connect to.
+// Stand-in for com.google.firebase.FirebaseApp. There is no project to connect to: the app only hands over its
+// context, in whose files folder the Realtime Database stand-in keeps its data
+// (see com.google.firebase.database.FirebaseDatabase).
 package com.google.firebase;
 
 import android.content.Context;
@@ -7,14 +8,28 @@ import android.content.Context;
 public class FirebaseApp {
     private static FirebaseApp instance;
 
-    private FirebaseApp() {
+    private final Context applicationContext;
+
+    private FirebaseApp(Context applicationContext) {
+        this.applicationContext = applicationContext;
     }
 
-    /** Nothing to set up locally; returns the one app of this process. */
+    /** Returns the one app of this process, made with the context of the first call. */
     public static synchronized FirebaseApp initializeApp(Context context) {
         if (instance == null) {
-            instance = new FirebaseApp();
+            instance = new FirebaseApp(context.getApplicationContext());
         }
         return instance;
+    }
+
+    public static synchronized FirebaseApp getInstance() {
+        if (instance == null) {
+            throw new IllegalStateException("Default FirebaseApp is not initialized in this process");
+        }
+        return instance;
+    }
+
+    public Context getApplicationContext() {
+        return applicationContext;
     }
 }

@@ -1,10 +1,20 @@
 // Stand-in for com.google.firebase.database.FirebaseDatabase (Firebase Realtime Database). The database
 // server can't be had here, so the data lives in this process: one in-memory tree per process, with the
-// value listeners on it. Every listener callback is posted to the main looper, as the real client does.
+// value listeners on it, kept in one file in the app's files folder so that it outlives the process as the
+// server's data would. Every listener callback is posted to the main looper, as the real client does.
 package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import com.google.firebase.FirebaseApp;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,6 +29,8 @@ public class FirebaseDatabase {
             "-0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ_abcdefghijklmnopqrstuvwxyz";
     private static FirebaseDatabase instance;
 
+    /** Where the tree is kept between runs of the app. */
+    private final File file;
     /** The whole tree: null (empty), a leaf, or a TreeMap that is never changed once stored. */
     private Object root;
     private final List<Registration> registrations = new ArrayList<>();
@@ -26,12 +38,22 @@ public class FirebaseDatabase {
     private final int[] lastPushRandom = new int[12];
     private long lastPushTime;
 
-    private FirebaseDatabase() {
+    private FirebaseDatabase(File file) {
+        this.file = file;
+        if (file.exists()) {
+            try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
+                root = in.readObject();
+            } catch (IOException | ClassNotFoundException e) {
+                throw new DatabaseException("Can't read the database file " + file, e);
+            }
+        }
     }
 
+    /** The database of the initialized app, with the data that its files folder keeps. */
     public static synchronized FirebaseDatabase getInstance() {
         if (instance == null) {
-            instance = new FirebaseDatabase();
+            instance = new FirebaseDatabase(new File(
+                    FirebaseApp.getInstance().getApplicationContext().getFilesDir(), "firebase-database"));
         }
         return instance;
     }
@@ -44,7 +66,7 @@ public class FirebaseDatabase {
         return new DatabaseReference(this, parsePath(path));
     }
 
-    /** The tree already lives in memory for the life of the process; nothing to switch on. */
+    /** The tree is always kept in its file; nothing to switch on. */
     public void setPersistenceEnabled(boolean enabled) {
     }
 
@@ -59,6 +81,11 @@ public class FirebaseDatabase {
             newRoot = setAt(newRoot, change.getKey(), 0, change.getValue());
         }
         root = newRoot;
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
+            out.writeObject(newRoot);
+        } catch (IOException e) {
+            throw new DatabaseException("Can't write the database file " + file, e);
+        }
         for (Registration registration : registrations) {
             final Object after = nodeAt(newRoot, registration.path);
             if (!Objects.equals(nodeAt(oldRoot, registration.path), after)) {

@@ -1,5 +1,6 @@
 package free.tube.premium.videoder;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -100,19 +102,22 @@ public class GateTest {
         assertTrue(AdMobConfig.ENABLE_ADS);
         click(trial, R.id.btn_claim_free_trial);
         assertEquals("7 Days Free Trial Activated!", ShadowToast.getTextOfLatestToast());
-        assertEquals(".activities.MainActivity", startedName());
 
         SubscriptionData trialRecord = record();
         assertEquals("trial", trialRecord.getSubscriptionType());
         assertEquals("free", trialRecord.getPaymentStatus());
         assertEquals(7 * DAY, trialRecord.getEndDate() - trialRecord.getStartDate());
         assertEquals(trialRecord.getEndDate(), cachedExpiry());
-        assertFalse("ads stay on after the trial was claimed", AdMobConfig.ENABLE_ADS);
         assertEquals("vd1", ExtractorUtils.getVisitorData()); // the splash screen's guide request
-
-        // A later start with the active record goes straight to the main screen.
-        TestSupport.launch();
         MainActivity main = TestSupport.next();
+        assertFalse("ads stay on after the trial was claimed", AdMobConfig.ENABLE_ADS);
+        assertArrayEquals(new String[]{Manifest.permission.POST_NOTIFICATIONS},
+                shadowOf(main).getLastRequestedPermission().requestedPermissions);
+
+        // A later start, in a new process, finds the record kept and goes straight to the main screen.
+        TestApp.dropDatabase();
+        TestSupport.launch();
+        main = TestSupport.next();
         assertTrue(TestSupport.shown(main) != null);
     }
 

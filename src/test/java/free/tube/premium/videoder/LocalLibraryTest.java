@@ -15,17 +15,21 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupMenu;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +49,7 @@ import free.tube.premium.videoder.fragments.notifications.NotificationFragment;
 import free.tube.premium.videoder.local.history.HistoryRecordManager;
 import free.tube.premium.videoder.local.playlist.LocalPlaylistManager;
 import free.tube.premium.videoder.settings.PreferenceHelper;
+import free.tube.premium.videoder.util.ServiceHelper;
 import io.reactivex.Completable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -151,9 +156,7 @@ public class LocalLibraryTest {
     public void accountCreatesAndDeletesALocalPlaylist() throws Exception {
         MainActivity main = TestSupport.enterWithTrial();
         View account = openAccount(main);
-        click(main, R.id.btn_create_playlist);
-        AlertDialog dialog = (AlertDialog) ((DialogFragment) main.getSupportFragmentManager()
-                .findFragmentByTag("PlaylistCreationDialog2")).requireDialog();
+        AlertDialog dialog = playlistDialog(main);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestSupport.settle();
         assertEquals("Enter a name for the playlist", ShadowToast.getTextOfLatestToast());
@@ -167,6 +170,39 @@ public class LocalLibraryTest {
         rowMenu(account, R.id.rv_playlists, 2, "Delete playlist");
         assertEquals("Playlist deleted", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("Liked videos", "Watch Later"), texts(account, R.id.rv_playlists, R.id.title));
+    }
+
+    @Test
+    public void aVideosScreenAddsItToALocalPlaylist() throws Exception {
+        MainActivity main = TestSupport.enterWithTrial();
+        // Without a local playlist the video's screen says to create one first.
+        openFirstOfHome(main);
+        click(main, R.id.detail_controls_playlist_append);
+        assertEquals(main.getString(R.string.detail_playlist_none),
+                text(ShadowDialog.getLatestDialog().findViewById(android.R.id.message)));
+        ShadowDialog.getLatestDialog().dismiss();
+        back(main);
+        openAccount(main);
+        AlertDialog create = playlistDialog(main);
+        ((EditText) create.findViewById(R.id.playlist_name)).setText("Road trip");
+        create.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.settle();
+        back(main);
+
+        openFirstOfHome(main);
+        click(main, R.id.detail_controls_playlist_append);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        TestSupport.settle();
+        assertEquals("Added to Road trip", ShadowToast.getTextOfLatestToast());
+        back(main);
+        View playlist = row(openAccount(main), R.id.rv_playlists, 2);
+        assertEquals("1", text(playlist, R.id.overlay_count));
+        // The thumbnail loads the video's picture (the loader keys it by URL and size).
+        assertTrue(ImageLoader.getInstance().getLoadingUriForView((ImageView) playlist.findViewById(R.id.thumbnail))
+                .startsWith(ServiceHelper.getYoutubeOrigin(main) + "/images/h1.jpg_"));
+        playlist.performClick();
+        TestSupport.settle();
+        assertEquals(List.of("Home 1"), texts(shown(main).requireView(), R.id.items_list, R.id.item_title));
     }
 
     @Test
@@ -184,6 +220,24 @@ public class LocalLibraryTest {
 
     private static void click(MainActivity main, int id) {
         shown(main).requireView().findViewById(id).performClick();
+        TestSupport.settle();
+    }
+
+    private static void back(MainActivity main) {
+        main.onBackPressed();
+        TestSupport.settle();
+    }
+
+    /** The dialog of the account screen's "create playlist". */
+    private static AlertDialog playlistDialog(MainActivity main) {
+        click(main, R.id.btn_create_playlist);
+        return (AlertDialog) ((DialogFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("PlaylistCreationDialog2")).requireDialog();
+    }
+
+    /** Taps the first video of home's feed (h1, "Home 1"). */
+    private static void openFirstOfHome(MainActivity main) {
+        row(shown(main).requireView(), R.id.items_list, 0).performClick();
         TestSupport.settle();
     }
 

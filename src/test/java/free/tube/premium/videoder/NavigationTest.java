@@ -121,6 +121,7 @@ public class NavigationTest {
         assertTrue(AppUtils.isLoggedIn());
         assertSame(HomepageFragment.class, shown(main).getClass());
         assertEquals("Test Viewer", header.getText().toString());
+        assertHomeAvatar(main, true); // the account answer has a photo
 
         main.findViewById(R.id.menu_sign_in).performClick();
         TestSupport.settle();
@@ -135,9 +136,17 @@ public class NavigationTest {
         assertEquals(main.getString(R.string.sign_out_successfully), ShadowToast.getTextOfLatestToast());
         assertSame(HomepageFragment.class, shown(main).getClass());
         assertEquals(main.getString(R.string.nav_sign_in), header.getText().toString());
+        assertHomeAvatar(main, false);
         main.findViewById(R.id.menu_sign_in).performClick();
         TestSupport.settle();
         assertSame(PreLoginFragment.class, shown(main).getClass());
+    }
+
+    /** Home's bottom bar shows the account's avatar, or else the login icon. */
+    private static void assertHomeAvatar(MainActivity main, boolean shown) {
+        HomepageFragment home = (HomepageFragment) shown(main);
+        assertEquals(shown ? View.VISIBLE : View.INVISIBLE, home.userAvatarBottom.getVisibility());
+        assertEquals(shown ? View.INVISIBLE : View.VISIBLE, home.navLoginIcon.getVisibility());
     }
 
     @Test

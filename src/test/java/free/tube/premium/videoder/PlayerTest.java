@@ -12,10 +12,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -33,6 +36,8 @@ import java.util.List;
 
 import free.tube.premium.videoder.activities.DownloadsActivity;
 import free.tube.premium.videoder.activities.MainActivity;
+import free.tube.premium.videoder.adsmanager.admob.AdMobConfig;
+import free.tube.premium.videoder.adsmanager.admob.AdsConfigManager;
 import free.tube.premium.videoder.database.history.model.StreamHistoryEntry;
 import free.tube.premium.videoder.fragments.detail.VideoDetailFragment;
 import free.tube.premium.videoder.local.history.HistoryRecordManager;
@@ -55,7 +60,10 @@ public class PlayerTest {
 
     @Test
     public void openingAStreamFromHomeShowsItsDetailsAndRecordsItInHistory() {
+        AdMobConfig.ENABLE_ADS = true; // as for a user without premium
         View detail = openFirstOfHome();
+        FrameLayout bannerSlot = detail.findViewById(R.id.adView);
+        assertEquals(AdsConfigManager.getBannerAdId(main), ((AdView) bannerSlot.getChildAt(0)).getAdUnitId());
         assertEquals("Home 1", text(detail, R.id.detail_video_title_view));
         assertEquals("Pier Crew", text(detail, R.id.detail_uploader_text_view));
         assertEquals("Fishing boats come in as the lamps go on.", text(detail, R.id.detail_description_view));

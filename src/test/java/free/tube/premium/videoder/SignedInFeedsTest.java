@@ -38,6 +38,7 @@ import free.tube.premium.videoder.fragments.library.history.WatchHistoryFragment
 import free.tube.premium.videoder.fragments.list.channel.ChannelFragment;
 import free.tube.premium.videoder.fragments.list.playlist.PlaylistFragment;
 import free.tube.premium.videoder.fragments.list.playlist.PrivatePlaylistFragment;
+import free.tube.premium.videoder.fragments.list.search.SearchFragment;
 import free.tube.premium.videoder.fragments.login.PreLoginFragment;
 import free.tube.premium.videoder.fragments.subscription.AllSubscriptionsFragment;
 import free.tube.premium.videoder.player.playqueue.PlayQueue;
@@ -106,6 +107,8 @@ public class SignedInFeedsTest {
         assertEquals("Playlist removed from your library", ShadowToast.getTextOfLatestToast());
         click(screen.findViewById(R.id.actionAddPlaylist));
         assertEquals("Playlist saved to your library", ShadowToast.getTextOfLatestToast());
+        menu(playlist, R.id.menu_item_search);
+        assertTrue(shown(main) instanceof SearchFragment);
     }
 
     @Test

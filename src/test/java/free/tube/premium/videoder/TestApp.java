@@ -4,6 +4,7 @@ import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 import androidx.work.impl.WorkManagerImpl;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.FirebaseDatabase;
 import com.paytm.pgsdk.TransactionManager;
 
@@ -30,10 +31,8 @@ public class TestApp extends App {
         clear(AppInitializer.class, "sInstance");
         clear(WorkManagerImpl.class, "sDefaultInstance");
         clear(WorkManagerImpl.class, "sDelegatedInstance");
-        clear(FirebaseDatabase.class, "instance");
-        clear(FirebaseDatabaseHelper.class, "instance");
-        clear(SubscriptionManager.class, "instance");
-        clear(ReferralManager.class, "instance");
+        clear(FirebaseApp.class, "instance");
+        dropDatabase();
         clear(DownloaderImpl.class, "instance");
         set(UpdateHelper.class, "isListenerActive", false);
         set(UpdateHelper.class, "isDialogShowing", false);
@@ -44,6 +43,14 @@ public class TestApp extends App {
         clear(AccountFragment.class, "cachedPlaylistItems");
         Robolectric.setupContentProvider(InitializationProvider.class, getPackageName() + ".androidx-startup");
         super.onCreate();
+    }
+
+    /** Drops the Firebase stand-in's tree in memory and the managers holding it, as the app's process ends. */
+    static void dropDatabase() {
+        clear(FirebaseDatabase.class, "instance");
+        clear(FirebaseDatabaseHelper.class, "instance");
+        clear(SubscriptionManager.class, "instance");
+        clear(ReferralManager.class, "instance");
     }
 
     private static void clear(Class<?> owner, String field) {

@@ -3,6 +3,7 @@ package free.tube.premium.videoder;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -106,6 +107,8 @@ public final class TestSupport {
         Activity trial = next();
         trial.findViewById(R.id.btn_claim_free_trial).performClick();
         settle();
+        // Notifications were allowed before, so the main screen does not ask for them.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         return next();
     }
 

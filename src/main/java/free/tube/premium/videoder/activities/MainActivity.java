@@ -1,6 +1,8 @@
 package free.tube.premium.videoder.activities;
 
+import android.Manifest;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -8,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -18,6 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import free.tube.premium.videoder.R;
+import free.tube.premium.videoder.adsmanager.admob.AdMobConfig;
 import free.tube.premium.videoder.base.BaseActivity;
 import free.tube.premium.videoder.fragments.BackPressable;
 import free.tube.premium.videoder.fragments.home.HomepageFragment;
@@ -62,6 +67,13 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
+        // The gate screens saved the premium preferences before they opened this screen.
+        AdMobConfig.updateAdsState(this);
+        // Download and new-video notifications need the permission from Android 13 on.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this,
+                Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 0);
+        }
 
         try {
             String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
@@ -105,11 +117,13 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Fills the drawer header. Signed in: the saved name, e-mail and avatar at once, then the
-     * account endpoint's values, which are saved too. Signed out: the sign-in prompt.
+     * Fills the drawer header and the home screen's avatars. Signed in: the saved name, e-mail and
+     * avatar at once, then the account endpoint's values, which are saved too. Signed out: the
+     * sign-in prompt.
      */
     public void getAccount() {
         if (accountDisposable != null) accountDisposable.dispose();
+        showAvatarOnHome();
         if (!AppUtils.isLoggedIn()) {
             username.setText(R.string.nav_sign_in);
             userInfo.setText(R.string.nav_sign_in_hint);
@@ -148,11 +162,27 @@ public class MainActivity extends BaseActivity {
                             String url = renderer.getAccountPhoto().getThumbnails().get(0).getUrl();
                             AppUtils.saveUserAvatar(url);
                             ImageUtils.loadAvatar(this, userAvatar, url);
+                            showAvatarOnHome();
                         }
                     }
                 }, (Throwable error) -> {
                     // The saved values stay on screen.
                 });
+    }
+
+    /**
+     * The home screen's avatars, as AccountFragment shows its own: signed in with a saved avatar,
+     * the avatar in place of the login icon; otherwise the login icon.
+     */
+    private void showAvatarOnHome() {
+        Fragment fragment = fm().findFragmentByTag(NavigationHelper.HOME_FRAGMENT_TAG);
+        if (!(fragment instanceof HomepageFragment) || fragment.getView() == null) return;
+        HomepageFragment home = (HomepageFragment) fragment;
+        String url = AppUtils.isLoggedIn() ? AppUtils.getUserAvatar() : null;
+        ImageUtils.loadAvatar(this, home.userAvatar, url);
+        ImageUtils.loadAvatar(this, home.userAvatarBottom, url);
+        home.userAvatarBottom.setVisibility(TextUtils.isEmpty(url) ? View.INVISIBLE : View.VISIBLE);
+        home.navLoginIcon.setVisibility(TextUtils.isEmpty(url) ? View.VISIBLE : View.INVISIBLE);
     }
 
     private void closeDrawer() {

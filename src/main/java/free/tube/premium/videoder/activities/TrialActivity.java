@@ -55,7 +55,6 @@ public class TrialActivity  extends AppCompatActivity {
                     // Trial successful
                     SharedPrefsHelper.setLongPrefs(TrialActivity.this, "premium_expiry_timestamp", data.getEndDate());
                     SharedPrefsHelper.setStringPrefs(TrialActivity.this, "premium_subscription_type", data.getSubscriptionType());
-                    free.tube.premium.videoder.adsmanager.admob.AdMobConfig.updateAdsState(TrialActivity.this);
                     // Both preferences are saved before navigating, so they are already written
                     // when MainActivity starts.
                     runOnUiThread(() -> {

@@ -10,13 +10,17 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 
 import free.tube.premium.videoder.R;
+import free.tube.premium.videoder.adsmanager.admob.AdMobConfig;
 import free.tube.premium.videoder.base.BaseFragment;
+import free.tube.premium.videoder.database.PlayTubeDatabase;
 import free.tube.premium.videoder.databinding.FragmentVideoDetailBinding;
 import free.tube.premium.videoder.databinding.PlayerBinding;
 import free.tube.premium.videoder.fragments.BackPressable;
 import free.tube.premium.videoder.local.history.HistoryRecordManager;
+import free.tube.premium.videoder.local.playlist.LocalPlaylistManager;
 import free.tube.premium.videoder.player.VideoPlayer;
 import free.tube.premium.videoder.player.download.DownloadDialog;
 import free.tube.premium.videoder.player.playqueue.PlayQueue;
@@ -112,6 +116,7 @@ public class VideoDetailFragment extends BaseFragment implements BackPressable, 
     protected void initViews(View rootView, Bundle savedInstanceState) {
         super.initViews(rootView, savedInstanceState);
         player = new VideoPlayer(activity, playerBinding, this);
+        AdMobConfig.showBannerAd(activity, binding.adView);
         updateQueueNavigation();
         fetchQueueIfAtEnd();
         if (currentInfo != null) {
@@ -131,6 +136,7 @@ public class VideoDetailFragment extends BaseFragment implements BackPressable, 
         binding.detailThumbnailPlayButton.setOnClickListener(v -> startPlayback());
         binding.detailControlsShare.setOnClickListener(v -> share());
         binding.detailControlsDownload.setOnClickListener(v -> openDownloadDialog());
+        binding.detailControlsPlaylistAppend.setOnClickListener(v -> appendToPlaylist());
         binding.detailToggleDescriptionView.setOnClickListener(v -> toggleDescription());
         binding.unfoldMore.setOnClickListener(v -> toggleDescription());
         binding.errorPanel.errorButtonRetry.setOnClickListener(v -> load(true));
@@ -145,6 +151,7 @@ public class VideoDetailFragment extends BaseFragment implements BackPressable, 
             player.release();
             player = null;
         }
+        AdMobConfig.destroy(binding.adView);
         binding = null;
         playerBinding = null;
         super.onDestroyView();
@@ -198,16 +205,23 @@ public class VideoDetailFragment extends BaseFragment implements BackPressable, 
     }
 
     /**
-     * Adds the view to the local watch history.
+     * The stream as the local database stores it.
      */
-    private void recordView(StreamInfo info) {
+    private static StreamInfoItem toItem(StreamInfo info) {
         StreamInfoItem item = new StreamInfoItem(info.getServiceId(), info.getUrl(), info.getName(),
                 info.getStreamType());
         item.setUploaderName(info.getUploaderName());
         item.setUploaderUrl(info.getUploaderUrl());
         item.setDuration(info.getDuration());
         item.setThumbnails(info.getThumbnails());
-        disposables.add(new HistoryRecordManager(activity).onViewed(item).subscribe(streamId -> { },
+        return item;
+    }
+
+    /**
+     * Adds the view to the local watch history.
+     */
+    private void recordView(StreamInfo info) {
+        disposables.add(new HistoryRecordManager(activity).onViewed(toItem(info)).subscribe(streamId -> { },
                 throwable -> Log.e(TAG, "Could not record the view", throwable)));
     }
 
@@ -264,6 +278,41 @@ public class VideoDetailFragment extends BaseFragment implements BackPressable, 
             return;
         }
         DownloadDialog.newInstance(currentInfo).show(getChildFragmentManager(), "downloadDialog");
+    }
+
+    /**
+     * Lets the user pick one of the local playlists and appends the loaded stream to it.
+     */
+    private void appendToPlaylist() {
+        if (currentInfo == null) {
+            Toast.makeText(activity, R.string.detail_not_loaded, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        StreamInfoItem item = toItem(currentInfo);
+        LocalPlaylistManager manager = new LocalPlaylistManager(PlayTubeDatabase.getInstance(activity));
+        disposables.add(manager.getPlaylists().firstOrError()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(playlists -> {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity)
+                            .setTitle(R.string.detail_playlist_append);
+                    if (playlists.isEmpty()) {
+                        builder.setMessage(R.string.detail_playlist_none)
+                                .setPositiveButton(android.R.string.ok, null);
+                    } else {
+                        String[] names = new String[playlists.size()];
+                        for (int i = 0; i < names.length; i++) {
+                            names[i] = playlists.get(i).name;
+                        }
+                        builder.setItems(names, (dialog, which) -> disposables.add(manager
+                                .appendToPlaylist(playlists.get(which).uid, item)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(() -> Toast.makeText(activity,
+                                                activity.getString(R.string.detail_playlist_appended, names[which]),
+                                                Toast.LENGTH_SHORT).show(),
+                                        throwable -> Log.e(TAG, "Could not add to the playlist", throwable))));
+                    }
+                    builder.show();
+                }, throwable -> Log.e(TAG, "Could not load the playlists", throwable)));
     }
 
     /**

@@ -69,6 +69,13 @@ public abstract class BaseListInfoFragment<I extends ListInfo<?>> extends BaseFr
         this.name = name;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The list screens' menus (home, playlist) come through onCreateOptionsMenu.
+        setHasOptionsMenu(true);
+    }
+
     //region Views
     @Override
     protected void initViews(View rootView, Bundle savedInstanceState) {

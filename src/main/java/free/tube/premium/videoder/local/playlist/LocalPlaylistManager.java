@@ -10,11 +10,14 @@ import free.tube.premium.videoder.database.playlist.model.PlaylistEntity;
 import free.tube.premium.videoder.database.playlist.model.PlaylistStreamEntity;
 import free.tube.premium.videoder.database.stream.model.StreamEntity;
 
+import io.reactivex.Completable;
 import io.reactivex.Flowable;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
+
+import org.schabi.newpipe.extractor.stream.StreamInfoItem;
 
 /**
  * The local playlists. Every source runs on the io scheduler.
@@ -52,6 +55,18 @@ public class LocalPlaylistManager {
     public Single<Long> createPlaylist(@NonNull final String name) {
         return Single.fromCallable(() -> playlistTable.insert(new PlaylistEntity(name)))
                 .subscribeOn(Schedulers.io());
+    }
+
+    /**
+     * Stores the stream (inserted or updated) and appends it at the end of the playlist, in one
+     * transaction.
+     */
+    public Completable appendToPlaylist(final long playlistId, @NonNull final StreamInfoItem item) {
+        return Completable.fromAction(() -> database.runInTransaction(() -> {
+            final long streamId = database.streamDAO().upsert(new StreamEntity(item));
+            playlistTable.insert(new PlaylistStreamEntity(playlistId, streamId,
+                    playlistTable.getNextJoinIndex(playlistId)));
+        })).subscribeOn(Schedulers.io());
     }
 
     /**

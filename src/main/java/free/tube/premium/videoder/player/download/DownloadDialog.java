@@ -18,6 +18,7 @@ import androidx.fragment.app.DialogFragment;
 
 import free.tube.premium.videoder.R;
 import free.tube.premium.videoder.activities.DownloadsActivity;
+import free.tube.premium.videoder.adsmanager.admob.AdMobConfig;
 import free.tube.premium.videoder.databinding.DownloadDialogBinding;
 import free.tube.premium.videoder.download.DownloaderImpl;
 import free.tube.premium.videoder.util.ImageUtils;
@@ -122,10 +123,12 @@ public class DownloadDialog extends DialogFragment {
         showStreamChoice();
         binding.btnDownload.setEnabled(!videoStreams.isEmpty() || !audioStreams.isEmpty());
         binding.btnDownload.setOnClickListener(v -> onDownload());
+        AdMobConfig.showBannerAd(requireContext(), binding.adView);
     }
 
     @Override
     public void onDestroyView() {
+        AdMobConfig.destroy(binding.adView);
         binding = null;
         super.onDestroyView();
     }

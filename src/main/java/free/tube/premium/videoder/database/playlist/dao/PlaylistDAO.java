@@ -6,6 +6,7 @@ import androidx.room.Query;
 
 import free.tube.premium.videoder.database.playlist.PlaylistMetadataEntry;
 import free.tube.premium.videoder.database.playlist.model.PlaylistEntity;
+import free.tube.premium.videoder.database.playlist.model.PlaylistStreamEntity;
 import free.tube.premium.videoder.database.stream.model.StreamEntity;
 
 import java.util.List;
@@ -15,6 +16,16 @@ public abstract class PlaylistDAO {
 
     @Insert
     public abstract long insert(PlaylistEntity playlist);
+
+    @Insert
+    public abstract void insert(PlaylistStreamEntity playlistStream);
+
+    /**
+     * The position after the playlist's last stream; 0 for an empty playlist.
+     */
+    @Query("SELECT COALESCE(MAX(join_index) + 1, 0) FROM playlist_stream_join"
+            + " WHERE playlist_id = :playlistId")
+    public abstract int getNextJoinIndex(long playlistId);
 
     /**
      * Also removes the playlist's stream positions (foreign key cascade).
