@@ -117,8 +117,7 @@ public class GateTest {
         // A later start, in a new process, finds the record kept and goes straight to the main screen.
         TestApp.dropDatabase();
         TestSupport.launch();
-        main = TestSupport.next();
-        assertTrue(TestSupport.shown(main) != null);
+        assertEquals(".activities.MainActivity", startedName());
     }
 
     @Test
