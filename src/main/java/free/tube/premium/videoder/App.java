@@ -253,6 +253,7 @@ public class App extends MultiDexApplication implements LifecycleObserver,
                         return;
                     }
                 }
+                android.util.Log.e("App", "Undeliverable Rx error", throwable);
             }
 
 

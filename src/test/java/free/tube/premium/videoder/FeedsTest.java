@@ -13,6 +13,7 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -26,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import free.tube.premium.videoder.activities.MainActivity;
+import free.tube.premium.videoder.adsmanager.nativead.AdMobNativeAdAdapter;
 import free.tube.premium.videoder.fragments.detail.VideoDetailFragment;
 import free.tube.premium.videoder.fragments.discover.DiscoverFragment;
 import free.tube.premium.videoder.fragments.home.HomepageFragment;
@@ -62,6 +64,11 @@ public class FeedsTest {
         assertNull(slot.findViewById(R.id.item_title));
         assertFalse(slot.findViewById(R.id.admob_template_small).isShown());
         assertEquals("Home 9", title(9));
+        // In a grid of two columns an ad slot takes the whole row.
+        GridLayoutManager grid = new GridLayoutManager(main, 2);
+        AdMobNativeAdAdapter.Builder.with("grid", list().getAdapter(), AdMobNativeAdAdapter.NATIVE_AD_SMALL)
+                .enableSpanRow(grid).build();
+        assertEquals(2, grid.getSpanSizeLookup().getSpanSize(8));
     }
 
     @Test

@@ -150,6 +150,11 @@ public class LocalLibraryTest {
         assertEquals("Test Viewer", text(account, R.id.user_name));
         assertEquals("viewer@example.com", text(account, R.id.user_email));
         assertEquals("Sign Out", text(account, R.id.sign_out));
+        // The rows of the account's own history and library have no local record to delete.
+        rowMenu(account, R.id.rv_history, 0, "Remove from history");
+        assertEquals("Something went wrong.", ShadowToast.getTextOfLatestToast());
+        rowMenu(account, R.id.rv_playlists, 2, "Delete playlist");
+        assertEquals("Something went wrong.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -192,8 +192,14 @@ public class PremiumScreensTest {
         config.put("is_mandatory", false);
         Dialog prompt = configure(config);
         assertEquals("Version 2 is out", dialogText(prompt, R.id.update_message));
-        prompt.findViewById(R.id.btn_later).performClick();
+        // Another screen comes up while the prompt shows: the next change prompts there, and Later closes it.
+        click(main, R.id.menu_premium);
+        TestSupport.next();
+        config.put("update_message", "Version 2 is here");
+        Dialog moved = configure(config);
         assertFalse(prompt.isShowing());
+        moved.findViewById(R.id.btn_later).performClick();
+        assertFalse(moved.isShowing());
 
         config.put("version_code", 3L);
         config.put("is_mandatory", true);
@@ -203,16 +209,19 @@ public class PremiumScreensTest {
         prompt.findViewById(R.id.btn_update).performClick();
         assertEquals(Uri.parse("https://app-site.example/app.apk"), started().getData());
 
-        config.put("version_code", 1L);
-        configure(config);
-        assertFalse(prompt.isShowing());
+        // Version 3 installed: the same version is no update.
+        shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName()).setLongVersionCode(3);
+        config.put("update_message", "Version 3 is out");
+        FirebaseDatabaseHelper.getInstance().writeValue("app_config", config);
+        TestSupport.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private Dialog configure(Map<String, Object> config) {
         FirebaseDatabaseHelper.getInstance().writeValue("app_config", config);
         TestSupport.settle();
         Dialog prompt = ShadowDialog.getLatestDialog();
-        assertTrue(prompt.isShowing() || config.get("version_code").equals(1L));
+        assertTrue(prompt.isShowing());
         return prompt;
     }
 

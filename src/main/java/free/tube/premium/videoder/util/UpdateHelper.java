@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.pm.PackageInfoCompat;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.database.DataSnapshot;
@@ -50,8 +51,10 @@ public class UpdateHelper {
                     Boolean isMandatoryVal = snapshot.child("is_mandatory").getValue(Boolean.class);
                     boolean isMandatory = (isMandatoryVal != null) ? isMandatoryVal : false;
 
-                    // No version, or version not above 1: close any shown update dialog
-                    if (latestVersionCode == null || latestVersionCode <= 1) {
+                    // No version, or version not above the installed one: close any shown update dialog
+                    long installedVersionCode = PackageInfoCompat.getLongVersionCode(App.getAppContext().getPackageManager()
+                            .getPackageInfo(App.getAppContext().getPackageName(), 0));
+                    if (latestVersionCode == null || latestVersionCode <= installedVersionCode) {
                         if (currentDialog != null && currentDialog.isShowing()) {
                             currentDialog.dismiss();
                             currentDialog = null;
@@ -153,6 +156,8 @@ public class UpdateHelper {
                 .create();
 
         currentDialog.setOnDismissListener(dialog -> {
+            // An older dialog, dismissed when this one replaced it, leaves this one in place
+            if (dialog != currentDialog) return;
             isDialogShowing = false;
             currentDialog = null;
         });

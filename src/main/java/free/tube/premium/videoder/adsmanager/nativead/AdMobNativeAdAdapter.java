@@ -133,6 +133,7 @@ public class AdMobNativeAdAdapter extends RecyclerViewAdapterWrapper {
                     @Override
                     public void onAdLoaded() {
                         super.onAdLoaded();
+                        adHolder.adContainer.setVisibility(View.VISIBLE);
                         if (AdMobNativeAdAdapter.this.param.layout == 0) {
                             adHolder.templateSmall.setVisibility(View.VISIBLE);
                         } else if (AdMobNativeAdAdapter.this.param.layout == 1) {
@@ -145,7 +146,7 @@ public class AdMobNativeAdAdapter extends RecyclerViewAdapterWrapper {
                     public void onAdFailedToLoad(LoadAdError error) {
                         super.onAdFailedToLoad(error);
                         // Hides the whole container rather than just the template, so a failed
-                        // slot takes no space in the list.
+                        // slot takes no space in the list until an ad loads into it.
                         adHolder.adContainer.setVisibility(View.GONE);
                     }
                 })
@@ -209,20 +210,19 @@ public class AdMobNativeAdAdapter extends RecyclerViewAdapterWrapper {
 
     /**
      * if gridLayoutManager exists, regular items span one column and ad items
-     * keep the span size of the previous lookup
+     * span the whole row
      */
     private void setSpanAds() {
         if (this.param.gridLayoutManager == null)
             return;
 
-        final GridLayoutManager.SpanSizeLookup spanSizeLookup = param.gridLayoutManager.getSpanSizeLookup();
         param.gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 // The position here is the wrapped-list position with ads included. It is not
                 // converted.
                 if (isAdPosition(position))
-                    return spanSizeLookup.getSpanSize(position);
+                    return param.gridLayoutManager.getSpanCount();
 
                 return 1;
             }

@@ -189,9 +189,9 @@ public class AccountFragment extends BaseFragment implements BackPressable {
                                 .subscribeOn(Schedulers.io()) // Run on background thread
                                 .observeOn(AndroidSchedulers.mainThread()) // Update UI on main thread
                                 .subscribe(deletedCount -> {
-                                    // Successfully deleted from history
+                                    // Remote entries carry uid 0 and have no local record to delete
                                     loadHistoryData();
-                                    Toast.makeText(activity, "Removed from history", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(activity, deletedCount > 0 ? "Removed from history" : getString(R.string.ui_general_error), Toast.LENGTH_SHORT).show();
                                 }, throwable -> {
                                 });
                     }
@@ -257,9 +257,9 @@ public class AccountFragment extends BaseFragment implements BackPressable {
                                 .subscribeOn(Schedulers.io()) // Run on background thread
                                 .observeOn(AndroidSchedulers.mainThread()) // Update UI on main thread
                                 .subscribe(deletedCount -> {
-                                    // Successfully deleted
+                                    // Remote playlists carry uid 0 and have no local record to delete
                                     loadPlaylistData();
-                                    Toast.makeText(activity, "Playlist deleted", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(activity, deletedCount > 0 ? "Playlist deleted" : getString(R.string.ui_general_error), Toast.LENGTH_SHORT).show();
                                 }, throwable -> {
                                 });
                     }

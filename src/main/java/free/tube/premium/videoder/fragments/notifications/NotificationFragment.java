@@ -192,14 +192,15 @@ public class NotificationFragment extends BaseLocalListFragment<List<StreamStati
 
     itemListAdapter.clearStreamItemList();
 
-    // An empty result hides the sign-in prompt and shows the empty state without calling
-    // hideLoading.
-    if (result.isEmpty()) {
+    // A result that processResult empties hides the sign-in prompt and shows the empty state
+    // without calling hideLoading.
+    List<StreamStatisticsEntry> items = processResult(result);
+    if (items.isEmpty()) {
       signInStateView.setVisibility(View.GONE);
       showEmptyState();
       return;
     }
-    itemListAdapter.addItems(processResult(result));
+    itemListAdapter.addItems(items);
     hideLoading();
   }
 

@@ -29,6 +29,8 @@ import free.tube.premium.videoder.models.request.shorts.ReelItemWatchRequest;
 import free.tube.premium.videoder.retrofit.Retrofit2;
 import free.tube.premium.videoder.util.NavigationHelper;
 
+import io.reactivex.disposables.Disposable;
+
 import java.io.IOException;
 
 import org.schabi.newpipe.extractor.exceptions.ParsingException;
@@ -47,6 +49,7 @@ public class ShortsFragment extends BaseFragment {
     ImageView ivShorts;
     @BindView(R.id.adView)
     FrameLayout adView;
+    private Disposable reelDisposable;
 
     public ShortsFragment() {
     }
@@ -141,7 +144,7 @@ public class ShortsFragment extends BaseFragment {
 
         // Opens the short found at replacementEndpoint.reelWatchEndpoint.videoId. A parse, I/O or
         // request failure falls back to the bare shorts page.
-        Retrofit2
+        reelDisposable = Retrofit2
                 .restApi()
                 .reelItemWatch(new ReelItemWatchRequest())
                 .compose(Retrofit2.applySchedulers())
@@ -177,6 +180,7 @@ public class ShortsFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         AdMobConfig.destroy(adView);
+        if (reelDisposable != null) reelDisposable.dispose();
         super.onDestroyView();
     }
 

@@ -1,6 +1,7 @@
 package free.tube.premium.videoder.fragments.subscription;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -151,6 +152,7 @@ public class AllSubscriptionsFragment extends BaseListInfoFragment<SubscriptionI
                 try {
                     NavigationHelper.openChannelFragment(activity.getSupportFragmentManager(), selectedItem.getServiceId(), selectedItem.getUrl(), selectedItem.getName());
                 } catch (Exception e) {
+                    Log.e("AllSubscriptionsFragment", "Could not open the channel", e);
                 }
 
             }
