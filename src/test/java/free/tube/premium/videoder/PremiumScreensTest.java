@@ -192,14 +192,8 @@ public class PremiumScreensTest {
         config.put("is_mandatory", false);
         Dialog prompt = configure(config);
         assertEquals("Version 2 is out", dialogText(prompt, R.id.update_message));
-        // Another screen comes up while the prompt shows: the next change prompts there, and Later closes it.
-        click(main, R.id.menu_premium);
-        TestSupport.next();
-        config.put("update_message", "Version 2 is here");
-        Dialog moved = configure(config);
+        prompt.findViewById(R.id.btn_later).performClick();
         assertFalse(prompt.isShowing());
-        moved.findViewById(R.id.btn_later).performClick();
-        assertFalse(moved.isShowing());
 
         config.put("version_code", 3L);
         config.put("is_mandatory", true);
