@@ -20,9 +20,9 @@ import free.tube.premium.videoder.R;
 public class NotificationsMenuDialogFragment_ViewBinding implements Unbinder {
   private NotificationsMenuDialogFragment target;
 
-  private View view7f0a0430;
+  private View turnOffNotificationChannelView;
 
-  private View view7f0a01d9;
+  private View hideNotificationView;
 
   @UiThread
   public NotificationsMenuDialogFragment_ViewBinding(
@@ -32,7 +32,7 @@ public class NotificationsMenuDialogFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.turn_off_notification_channel, "field 'turnOffNotificationChannel' and method 'turnOffNotificationFromChannel'");
     target.turnOffNotificationChannel = Utils.castView(view, R.id.turn_off_notification_channel, "field 'turnOffNotificationChannel'", TextView.class);
-    view7f0a0430 = view;
+    turnOffNotificationChannelView = view;
     // The debouncing listener collapses rapid repeated clicks into one call on the target.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class NotificationsMenuDialogFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.hide_notification, "method 'hideNotification'");
-    view7f0a01d9 = view;
+    hideNotificationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,9 +61,9 @@ public class NotificationsMenuDialogFragment_ViewBinding implements Unbinder {
 
     target.turnOffNotificationChannel = null;
 
-    view7f0a0430.setOnClickListener(null);
-    view7f0a0430 = null;
-    view7f0a01d9.setOnClickListener(null);
-    view7f0a01d9 = null;
+    turnOffNotificationChannelView.setOnClickListener(null);
+    turnOffNotificationChannelView = null;
+    hideNotificationView.setOnClickListener(null);
+    hideNotificationView = null;
   }
 }

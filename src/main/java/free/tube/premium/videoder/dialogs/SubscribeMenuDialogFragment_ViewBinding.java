@@ -18,11 +18,11 @@ import free.tube.premium.videoder.R;
 public class SubscribeMenuDialogFragment_ViewBinding implements Unbinder {
   private SubscribeMenuDialogFragment target;
 
-  private View view7f0a0067;
+  private View allView;
 
-  private View view7f0a02e1;
+  private View noneView;
 
-  private View view7f0a0465;
+  private View unsubscribeView;
 
   @UiThread
   public SubscribeMenuDialogFragment_ViewBinding(final SubscribeMenuDialogFragment target,
@@ -31,7 +31,7 @@ public class SubscribeMenuDialogFragment_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.all, "method 'removeIgnoreNotification'");
-    view7f0a0067 = view;
+    allView = view;
     // Debouncing keeps rapid repeated clicks on any of these views from calling the target more
     // than once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public class SubscribeMenuDialogFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.none, "method 'addIgnoreNotification'");
-    view7f0a02e1 = view;
+    noneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class SubscribeMenuDialogFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.unsubscribe, "method 'unsubscribe'");
-    view7f0a0465 = view;
+    unsubscribeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,11 +67,11 @@ public class SubscribeMenuDialogFragment_ViewBinding implements Unbinder {
 
     // Listeners are removed so the views no longer hold the anonymous handlers, which reference
     // the target.
-    view7f0a0067.setOnClickListener(null);
-    view7f0a0067 = null;
-    view7f0a02e1.setOnClickListener(null);
-    view7f0a02e1 = null;
-    view7f0a0465.setOnClickListener(null);
-    view7f0a0465 = null;
+    allView.setOnClickListener(null);
+    allView = null;
+    noneView.setOnClickListener(null);
+    noneView = null;
+    unsubscribeView.setOnClickListener(null);
+    unsubscribeView = null;
   }
 }

@@ -20,21 +20,21 @@ public class HomepageFragment_ViewBinding implements Unbinder {
      * Each field keeps a clicked view so that unbind can remove its listener. Keep this list, the
      * constructor and unbind in step.
      */
-    private View view2131362925;
-    private View view2131362492;
-    private View view2131362122;
-    private View view2131361867;
-    private View view2131361874;
-    private View view2131362495;
-    private View view2131362703;
-    private View view2131362693;
-    private View view2131361872;
-    private View view2131362217;
-    private View view2131362488;
-    private View view2131362497;
-    private View view2131362238;
-    private View view2131362490;
-    private View view2131362489;
+    private View userAvatarView;
+    private View navLoginView;
+    private View downloadView;
+    private View actionNotificationsView;
+    private View actionShortsView;
+    private View navShortsView;
+    private View searchViewView;
+    private View searchView;
+    private View actionSearchView;
+    private View exploreView;
+    private View navDiscover2View;
+    private View navSubscription2View;
+    private View floatingActionButtonView;
+    private View navHome2View;
+    private View navHomeView;
 
     public HomepageFragment_ViewBinding(final HomepageFragment target, View source) {
         this.target = target;
@@ -45,7 +45,7 @@ public class HomepageFragment_ViewBinding implements Unbinder {
         // so it is looked up once and then cast.
         view = Utils.findRequiredView(source, R.id.user_avatar, "field 'userAvatar' and method 'onActionLogin'");
         target.userAvatar = Utils.castView(view, R.id.user_avatar, "field 'userAvatar'", ImageView.class);
-        view2131362925 = view;
+        userAvatarView = view;
         // DebouncingOnClickListener drops a rapid second tap, so a double tap opens one screen
         // rather than two.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class HomepageFragment_ViewBinding implements Unbinder {
         target.navLoginIcon = Utils.findRequiredViewAsType(source, R.id.nav_login_icon, "field 'navLoginIcon'", ImageView.class);
         // nav_login has no field in the fragment. It is looked up only to attach onActionLogin.
         view = Utils.findRequiredView(source, R.id.nav_login, "method 'onActionLogin'");
-        view2131362492 = view;
+        navLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class HomepageFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.download, "method 'onDownloads'");
-        view2131362122 = view;
+        downloadView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class HomepageFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.action_notifications, "method 'onActionNotifications'");
-        view2131361867 = view;
+        actionNotificationsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class HomepageFragment_ViewBinding implements Unbinder {
         // Both shorts entries route to the same handler, but each needs its own listener and its
         // own stored view.
         view = Utils.findRequiredView(source, R.id.action_shorts, "method 'onActionShorts'");
-        view2131361874 = view;
+        actionShortsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class HomepageFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.nav_shorts, "method 'onActionShorts'");
-        view2131362495 = view;
+        navShortsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class HomepageFragment_ViewBinding implements Unbinder {
         });
         // Three separate views all lead to onSearch.
         view = Utils.findRequiredView(source, R.id.search_view, "method 'onSearch'");
-        view2131362703 = view;
+        searchViewView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class HomepageFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.search, "method 'onSearch'");
-        view2131362693 = view;
+        searchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class HomepageFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.action_search, "method 'onSearch'");
-        view2131361872 = view;
+        actionSearchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -126,7 +126,7 @@ public class HomepageFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.explore, "method 'onExplore'");
-        view2131362217 = view;
+        exploreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -134,7 +134,7 @@ public class HomepageFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.nav_discover2, "method 'onExplore'");
-        view2131362488 = view;
+        navDiscover2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -142,7 +142,7 @@ public class HomepageFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.nav_subscription2, "method 'onActionsubs'");
-        view2131362497 = view;
+        navSubscription2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -151,7 +151,7 @@ public class HomepageFragment_ViewBinding implements Unbinder {
         });
         // The floating button and both home entries all call onBackToTop.
         view = Utils.findRequiredView(source, R.id.floating_action_button, "method 'onBackToTop'");
-        view2131362238 = view;
+        floatingActionButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -159,7 +159,7 @@ public class HomepageFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.nav_home2, "method 'onBackToTop'");
-        view2131362490 = view;
+        navHome2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -167,7 +167,7 @@ public class HomepageFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.nav_home, "method 'onBackToTop'");
-        view2131362489 = view;
+        navHomeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -192,35 +192,35 @@ public class HomepageFragment_ViewBinding implements Unbinder {
 
         // Removing each listener breaks the path from the view back to target through the
         // anonymous listener.
-        view2131362925.setOnClickListener(null);
-        view2131362925 = null;
-        view2131362492.setOnClickListener(null);
-        view2131362492 = null;
-        view2131362122.setOnClickListener(null);
-        view2131362122 = null;
-        view2131361867.setOnClickListener(null);
-        view2131361867 = null;
-        view2131361874.setOnClickListener(null);
-        view2131361874 = null;
-        view2131362495.setOnClickListener(null);
-        view2131362495 = null;
-        view2131362703.setOnClickListener(null);
-        view2131362703 = null;
-        view2131362693.setOnClickListener(null);
-        view2131362693 = null;
-        view2131361872.setOnClickListener(null);
-        view2131361872 = null;
-        view2131362217.setOnClickListener(null);
-        view2131362217 = null;
-        view2131362488.setOnClickListener(null);
-        view2131362488 = null;
-        view2131362497.setOnClickListener(null);
-        view2131362497 = null;
-        view2131362238.setOnClickListener(null);
-        view2131362238 = null;
-        view2131362490.setOnClickListener(null);
-        view2131362490 = null;
-        view2131362489.setOnClickListener(null);
-        view2131362489 = null;
+        userAvatarView.setOnClickListener(null);
+        userAvatarView = null;
+        navLoginView.setOnClickListener(null);
+        navLoginView = null;
+        downloadView.setOnClickListener(null);
+        downloadView = null;
+        actionNotificationsView.setOnClickListener(null);
+        actionNotificationsView = null;
+        actionShortsView.setOnClickListener(null);
+        actionShortsView = null;
+        navShortsView.setOnClickListener(null);
+        navShortsView = null;
+        searchViewView.setOnClickListener(null);
+        searchViewView = null;
+        searchView.setOnClickListener(null);
+        searchView = null;
+        actionSearchView.setOnClickListener(null);
+        actionSearchView = null;
+        exploreView.setOnClickListener(null);
+        exploreView = null;
+        navDiscover2View.setOnClickListener(null);
+        navDiscover2View = null;
+        navSubscription2View.setOnClickListener(null);
+        navSubscription2View = null;
+        floatingActionButtonView.setOnClickListener(null);
+        floatingActionButtonView = null;
+        navHome2View.setOnClickListener(null);
+        navHome2View = null;
+        navHomeView.setOnClickListener(null);
+        navHomeView = null;
     }
 }

@@ -13,7 +13,7 @@ import free.tube.premium.videoder.R;
 public class PreLoginFragment_ViewBinding implements Unbinder {
   private PreLoginFragment target;
 
-  private View view2131362727;
+  private View signInView;
 
   /**
    * Requires default_toolbar and sign_in in source. A missing id throws during binding.
@@ -24,7 +24,7 @@ public class PreLoginFragment_ViewBinding implements Unbinder {
     View view;
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.default_toolbar, "field 'toolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.sign_in, "method 'onSignIn'");
-    view2131362727 = view;
+    signInView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p_view) {
@@ -43,7 +43,7 @@ public class PreLoginFragment_ViewBinding implements Unbinder {
     target.toolbar = null;
 
     // Detaching the listener stops the view from holding the fragment through the captured target.
-    view2131362727.setOnClickListener(null);
-    view2131362727 = null;
+    signInView.setOnClickListener(null);
+    signInView = null;
   }
 }

@@ -13,7 +13,7 @@ import free.tube.premium.videoder.R;
 public class NotificationFragment_ViewBinding implements Unbinder {
   private NotificationFragment target;
 
-  private View view2131361982;
+  private View buttonSignInView;
 
   /**
    * Requires default_toolbar, sign_in_state_view and button_sign_in in source. Any missing id
@@ -27,7 +27,7 @@ public class NotificationFragment_ViewBinding implements Unbinder {
     // Bound as a plain View, with no cast.
     target.signInStateView = Utils.findRequiredView(source, R.id.sign_in_state_view, "field 'signInStateView'");
     view = Utils.findRequiredView(source, R.id.button_sign_in, "method 'onSignIn'");
-    view2131361982 = view;
+    buttonSignInView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p_view) {
@@ -47,7 +47,7 @@ public class NotificationFragment_ViewBinding implements Unbinder {
     target.signInStateView = null;
 
     // Detaching the listener releases the fragment captured by it.
-    view2131361982.setOnClickListener(null);
-    view2131361982 = null;
+    buttonSignInView.setOnClickListener(null);
+    buttonSignInView = null;
   }
 }

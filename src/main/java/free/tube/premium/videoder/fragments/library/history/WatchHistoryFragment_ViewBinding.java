@@ -21,17 +21,17 @@ import free.tube.premium.videoder.R;
 public class WatchHistoryFragment_ViewBinding implements Unbinder {
   private WatchHistoryFragment target;
 
-  private View view2131362926;
-  private View view2131362493;
-  private View view2131362490;
-  private View view2131362489;
-  private View view2131362495;
-  private View view2131362505;
-  private View view2131362488;
-  private View view2131362487;
-  private View view2131362497;
-  private View view2131362496;
-  private View view2131362492;
+  private View userAvatarBottomView;
+  private View navLoginIconView;
+  private View navHome2View;
+  private View navHomeView;
+  private View navShortsView;
+  private View navsecrView;
+  private View navDiscover2View;
+  private View navDiscoverView;
+  private View navSubscription2View;
+  private View navSubscriptionView;
+  private View navLoginView;
 
   public WatchHistoryFragment_ViewBinding(final WatchHistoryFragment target, View source) {
     this.target = target;
@@ -44,7 +44,7 @@ public class WatchHistoryFragment_ViewBinding implements Unbinder {
     // is visible, tapping it calls onNavLogin.
     view = Utils.findRequiredView(source, R.id.user_avatar_bottom, "field 'userAvatarBottom' and method 'onNavLogin'");
     target.userAvatarBottom = Utils.castView(view, R.id.user_avatar_bottom, "field 'userAvatarBottom'", CircleImageView.class);
-    view2131362926 = view;
+    userAvatarBottomView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class WatchHistoryFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.nav_login_icon, "field 'navLoginIcon' and method 'onNavLogin'");
     target.navLoginIcon = Utils.castView(view, R.id.nav_login_icon, "field 'navLoginIcon'", ImageView.class);
-    view2131362493 = view;
+    navLoginIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class WatchHistoryFragment_ViewBinding implements Unbinder {
     // Every navigation destination has two views. Each view gets its own listener and its own
     // stored reference.
     view = Utils.findRequiredView(source, R.id.nav_home2, "method 'onNavHome'");
-    view2131362490 = view;
+    navHome2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class WatchHistoryFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.nav_home, "method 'onNavHome'");
-    view2131362489 = view;
+    navHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class WatchHistoryFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.nav_shorts, "method 'onNavShorts'");
-    view2131362495 = view;
+    navShortsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class WatchHistoryFragment_ViewBinding implements Unbinder {
     });
     // navsecr leads to onNavShorts, the same as nav_shorts.
     view = Utils.findRequiredView(source, R.id.navsecr, "method 'onNavShorts'");
-    view2131362505 = view;
+    navsecrView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class WatchHistoryFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.nav_discover2, "method 'onNavDiscover'");
-    view2131362488 = view;
+    navDiscover2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class WatchHistoryFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.nav_discover, "method 'onNavDiscover'");
-    view2131362487 = view;
+    navDiscoverView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class WatchHistoryFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.nav_subscription2, "method 'onNavSubscription'");
-    view2131362497 = view;
+    navSubscription2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,7 +120,7 @@ public class WatchHistoryFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.nav_subscription, "method 'onNavSubscription'");
-    view2131362496 = view;
+    navSubscriptionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -129,7 +129,7 @@ public class WatchHistoryFragment_ViewBinding implements Unbinder {
     });
     // nav_login has no field in the fragment. It is looked up only to attach onNavLogin.
     view = Utils.findRequiredView(source, R.id.nav_login, "method 'onNavLogin'");
-    view2131362492 = view;
+    navLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -153,27 +153,27 @@ public class WatchHistoryFragment_ViewBinding implements Unbinder {
 
     // Removing each listener stops the views from keeping target reachable through the anonymous
     // listeners.
-    view2131362926.setOnClickListener(null);
-    view2131362926 = null;
-    view2131362493.setOnClickListener(null);
-    view2131362493 = null;
-    view2131362490.setOnClickListener(null);
-    view2131362490 = null;
-    view2131362489.setOnClickListener(null);
-    view2131362489 = null;
-    view2131362495.setOnClickListener(null);
-    view2131362495 = null;
-    view2131362505.setOnClickListener(null);
-    view2131362505 = null;
-    view2131362488.setOnClickListener(null);
-    view2131362488 = null;
-    view2131362487.setOnClickListener(null);
-    view2131362487 = null;
-    view2131362497.setOnClickListener(null);
-    view2131362497 = null;
-    view2131362496.setOnClickListener(null);
-    view2131362496 = null;
-    view2131362492.setOnClickListener(null);
-    view2131362492 = null;
+    userAvatarBottomView.setOnClickListener(null);
+    userAvatarBottomView = null;
+    navLoginIconView.setOnClickListener(null);
+    navLoginIconView = null;
+    navHome2View.setOnClickListener(null);
+    navHome2View = null;
+    navHomeView.setOnClickListener(null);
+    navHomeView = null;
+    navShortsView.setOnClickListener(null);
+    navShortsView = null;
+    navsecrView.setOnClickListener(null);
+    navsecrView = null;
+    navDiscover2View.setOnClickListener(null);
+    navDiscover2View = null;
+    navDiscoverView.setOnClickListener(null);
+    navDiscoverView = null;
+    navSubscription2View.setOnClickListener(null);
+    navSubscription2View = null;
+    navSubscriptionView.setOnClickListener(null);
+    navSubscriptionView = null;
+    navLoginView.setOnClickListener(null);
+    navLoginView = null;
   }
 }

@@ -18,27 +18,27 @@ import free.tube.premium.videoder.R;
 public class PlaylistFragment_ViewBinding implements Unbinder {
     private PlaylistFragment target;
 
-    private View view7f0a046e;
+    private View userAvatarBottomView;
 
-    private View view7f0a02bd;
+    private View navLoginIconView;
 
-    private View view7f0a02ba;
+    private View navHome2View;
 
-    private View view7f0a02b9;
+    private View navHomeView;
 
-    private View view7f0a02bf;
+    private View navShortsView;
 
-    private View view7f0a02c9;
+    private View navsecrView;
 
-    private View view7f0a02b8;
+    private View navDiscover2View;
 
-    private View view7f0a02b7;
+    private View navDiscoverView;
 
-    private View view7f0a02c1;
+    private View navSubscription2View;
 
-    private View view7f0a02c0;
+    private View navSubscriptionView;
 
-    private View view7f0a02bc;
+    private View navLoginView;
 
     /**
      * Every id is looked up with findRequiredView, which throws if the view is absent. The
@@ -51,7 +51,7 @@ public class PlaylistFragment_ViewBinding implements Unbinder {
         // The avatar view is both a bound field and a login click target.
         view = Utils.findRequiredView(source, R.id.user_avatar_bottom, "field 'userAvatarBottom' and method 'onNavLogin'");
         target.userAvatarBottom = Utils.castView(view, R.id.user_avatar_bottom, "field 'userAvatarBottom'", CircleImageView.class);
-        view7f0a046e = view;
+        userAvatarBottomView = view;
         // DebouncingOnClickListener ignores a click that arrives while a previous one is still
         // being handled, so a double tap navigates once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class PlaylistFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.nav_login_icon, "field 'navLoginIcon' and method 'onNavLogin'");
         target.navLoginIcon = Utils.castView(view, R.id.nav_login_icon, "field 'navLoginIcon'", ImageView.class);
-        view7f0a02bd = view;
+        navLoginIconView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class PlaylistFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.nav_home2, "method 'onNavHome'");
-        view7f0a02ba = view;
+        navHome2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class PlaylistFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.nav_home, "method 'onNavHome'");
-        view7f0a02b9 = view;
+        navHomeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class PlaylistFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.nav_shorts, "method 'onNavShorts'");
-        view7f0a02bf = view;
+        navShortsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class PlaylistFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.navsecr, "method 'onNavShorts'");
-        view7f0a02c9 = view;
+        navsecrView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class PlaylistFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.nav_discover2, "method 'onNavDiscover'");
-        view7f0a02b8 = view;
+        navDiscover2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class PlaylistFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.nav_discover, "method 'onNavDiscover'");
-        view7f0a02b7 = view;
+        navDiscoverView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class PlaylistFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.nav_subscription2, "method 'onNavSubscription'");
-        view7f0a02c1 = view;
+        navSubscription2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -126,7 +126,7 @@ public class PlaylistFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.nav_subscription, "method 'onNavSubscription'");
-        view7f0a02c0 = view;
+        navSubscriptionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -134,7 +134,7 @@ public class PlaylistFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.nav_login, "method 'onNavLogin'");
-        view7f0a02bc = view;
+        navLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -157,27 +157,27 @@ public class PlaylistFragment_ViewBinding implements Unbinder {
 
         // Each listener captures the fragment, so it is removed before the view reference is
         // dropped.
-        view7f0a046e.setOnClickListener(null);
-        view7f0a046e = null;
-        view7f0a02bd.setOnClickListener(null);
-        view7f0a02bd = null;
-        view7f0a02ba.setOnClickListener(null);
-        view7f0a02ba = null;
-        view7f0a02b9.setOnClickListener(null);
-        view7f0a02b9 = null;
-        view7f0a02bf.setOnClickListener(null);
-        view7f0a02bf = null;
-        view7f0a02c9.setOnClickListener(null);
-        view7f0a02c9 = null;
-        view7f0a02b8.setOnClickListener(null);
-        view7f0a02b8 = null;
-        view7f0a02b7.setOnClickListener(null);
-        view7f0a02b7 = null;
-        view7f0a02c1.setOnClickListener(null);
-        view7f0a02c1 = null;
-        view7f0a02c0.setOnClickListener(null);
-        view7f0a02c0 = null;
-        view7f0a02bc.setOnClickListener(null);
-        view7f0a02bc = null;
+        userAvatarBottomView.setOnClickListener(null);
+        userAvatarBottomView = null;
+        navLoginIconView.setOnClickListener(null);
+        navLoginIconView = null;
+        navHome2View.setOnClickListener(null);
+        navHome2View = null;
+        navHomeView.setOnClickListener(null);
+        navHomeView = null;
+        navShortsView.setOnClickListener(null);
+        navShortsView = null;
+        navsecrView.setOnClickListener(null);
+        navsecrView = null;
+        navDiscover2View.setOnClickListener(null);
+        navDiscover2View = null;
+        navDiscoverView.setOnClickListener(null);
+        navDiscoverView = null;
+        navSubscription2View.setOnClickListener(null);
+        navSubscription2View = null;
+        navSubscriptionView.setOnClickListener(null);
+        navSubscriptionView = null;
+        navLoginView.setOnClickListener(null);
+        navLoginView = null;
     }
 }

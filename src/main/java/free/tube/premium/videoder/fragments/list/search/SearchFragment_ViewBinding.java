@@ -21,27 +21,27 @@ public class SearchFragment_ViewBinding implements Unbinder {
    * Each clicked view is kept so unbind can detach its listener. The listener captures target, so
    * a view left with it attached keeps the fragment reachable.
    */
-  private View view2131362926;
+  private View userAvatarBottomView;
 
-  private View view2131362493;
+  private View navLoginIconView;
 
-  private View view2131362490;
+  private View navHome2View;
 
-  private View view2131362489;
+  private View navHomeView;
 
-  private View view2131362495;
+  private View navShortsView;
 
-  private View view2131362505;
+  private View navsecrView;
 
-  private View view2131362488;
+  private View navDiscover2View;
 
-  private View view2131362487;
+  private View navDiscoverView;
 
-  private View view2131362497;
+  private View navSubscription2View;
 
-  private View view2131362496;
+  private View navSubscriptionView;
 
-  private View view2131362492;
+  private View navLoginView;
 
   public SearchFragment_ViewBinding(final SearchFragment target, View source) {
     this.target = target;
@@ -53,7 +53,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
     // This view is both a field and a click target, and one lookup serves both.
     view = Utils.findRequiredView(source, R.id.user_avatar_bottom, "field 'userAvatarBottom' and method 'onNavLogin'");
     target.userAvatarBottom = Utils.castView(view, R.id.user_avatar_bottom, "field 'userAvatarBottom'", ImageView.class);
-    view2131362926 = view;
+    userAvatarBottomView = view;
     // The debouncing listener drops repeat taps that arrive before the previous click is handled,
     // so a double tap does not call onNavLogin twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.nav_login_icon, "field 'navLoginIcon' and method 'onNavLogin'");
     target.navLoginIcon = Utils.castView(view, R.id.nav_login_icon, "field 'navLoginIcon'", ImageView.class);
-    view2131362493 = view;
+    navLoginIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p_view) {
@@ -74,7 +74,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
     // Each destination has two views, such as nav_home2 and nav_home, that route to the same
     // handler. Renaming a handler means changing both bindings.
     view = Utils.findRequiredView(source, R.id.nav_home2, "method 'onNavHome'");
-    view2131362490 = view;
+    navHome2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p_view) {
@@ -82,7 +82,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.nav_home, "method 'onNavHome'");
-    view2131362489 = view;
+    navHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p_view) {
@@ -90,7 +90,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.nav_shorts, "method 'onNavShorts'");
-    view2131362495 = view;
+    navShortsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p_view) {
@@ -99,7 +99,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
     });
     // navsecr also triggers onNavShorts, alongside nav_shorts.
     view = Utils.findRequiredView(source, R.id.navsecr, "method 'onNavShorts'");
-    view2131362505 = view;
+    navsecrView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p_view) {
@@ -107,7 +107,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.nav_discover2, "method 'onNavDiscover'");
-    view2131362488 = view;
+    navDiscover2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p_view) {
@@ -115,7 +115,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.nav_discover, "method 'onNavDiscover'");
-    view2131362487 = view;
+    navDiscoverView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p_view) {
@@ -123,7 +123,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.nav_subscription2, "method 'onNavSubscription'");
-    view2131362497 = view;
+    navSubscription2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p_view) {
@@ -131,7 +131,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.nav_subscription, "method 'onNavSubscription'");
-    view2131362496 = view;
+    navSubscriptionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p_view) {
@@ -140,7 +140,7 @@ public class SearchFragment_ViewBinding implements Unbinder {
     });
     // nav_login is a third trigger for onNavLogin, after userAvatarBottom and navLoginIcon.
     view = Utils.findRequiredView(source, R.id.nav_login, "method 'onNavLogin'");
-    view2131362492 = view;
+    navLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p_view) {
@@ -162,27 +162,27 @@ public class SearchFragment_ViewBinding implements Unbinder {
 
     // A listener is detached before each reference is dropped. filter never got a listener, so it
     // has no stored view to detach.
-    view2131362926.setOnClickListener(null);
-    view2131362926 = null;
-    view2131362493.setOnClickListener(null);
-    view2131362493 = null;
-    view2131362490.setOnClickListener(null);
-    view2131362490 = null;
-    view2131362489.setOnClickListener(null);
-    view2131362489 = null;
-    view2131362495.setOnClickListener(null);
-    view2131362495 = null;
-    view2131362505.setOnClickListener(null);
-    view2131362505 = null;
-    view2131362488.setOnClickListener(null);
-    view2131362488 = null;
-    view2131362487.setOnClickListener(null);
-    view2131362487 = null;
-    view2131362497.setOnClickListener(null);
-    view2131362497 = null;
-    view2131362496.setOnClickListener(null);
-    view2131362496 = null;
-    view2131362492.setOnClickListener(null);
-    view2131362492 = null;
+    userAvatarBottomView.setOnClickListener(null);
+    userAvatarBottomView = null;
+    navLoginIconView.setOnClickListener(null);
+    navLoginIconView = null;
+    navHome2View.setOnClickListener(null);
+    navHome2View = null;
+    navHomeView.setOnClickListener(null);
+    navHomeView = null;
+    navShortsView.setOnClickListener(null);
+    navShortsView = null;
+    navsecrView.setOnClickListener(null);
+    navsecrView = null;
+    navDiscover2View.setOnClickListener(null);
+    navDiscover2View = null;
+    navDiscoverView.setOnClickListener(null);
+    navDiscoverView = null;
+    navSubscription2View.setOnClickListener(null);
+    navSubscription2View = null;
+    navSubscriptionView.setOnClickListener(null);
+    navSubscriptionView = null;
+    navLoginView.setOnClickListener(null);
+    navLoginView = null;
   }
 }
