@@ -145,9 +145,9 @@ public class App extends MultiDexApplication implements LifecycleObserver,
             database.setPersistenceEnabled(true);
             // Keep the "subscriptions" node synced offline
             database.getReference("subscriptions").keepSynced(true);
-            android.util.Log.d("App", "Firebase initialized successfully");
+            Log.d("App", "Firebase initialized successfully");
         } catch (Exception e) {
-            android.util.Log.e("App", "Failed to initialize Firebase", e);
+            Log.e("App", "Failed to initialize Firebase", e);
         }
 
 
@@ -253,7 +253,7 @@ public class App extends MultiDexApplication implements LifecycleObserver,
                         return;
                     }
                 }
-                android.util.Log.e("App", "Undeliverable Rx error", throwable);
+                Log.e("App", "Undeliverable Rx error", throwable);
             }
 
 

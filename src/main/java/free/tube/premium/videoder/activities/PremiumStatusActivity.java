@@ -44,7 +44,7 @@ public class PremiumStatusActivity extends AppCompatActivity {
     private LinearLayout cardContactSupport;
     private LinearLayout cardFaqs;
 
-    private android.view.View btnUpgradePlan;
+    private View btnUpgradePlan;
 
     private Handler handler;
     private Runnable countdownRunnable;
@@ -75,7 +75,7 @@ public class PremiumStatusActivity extends AppCompatActivity {
 
         cardContactSupport.setOnClickListener(v -> {
             Intent intent = new Intent(Intent.ACTION_SENDTO);
-            intent.setData(android.net.Uri.parse("mailto:support@app.example"));
+            intent.setData(Uri.parse("mailto:support@app.example"));
             intent.putExtra(Intent.EXTRA_SUBJECT, "ViewTube Premium Support Query");
             intent.putExtra(Intent.EXTRA_TEXT, "Hello ViewTube Support Team,\n\nI need help with my premium status...\nDevice ID: " + SubscriptionManager.getInstance().getDeviceId(PremiumStatusActivity.this));
             try {
@@ -106,7 +106,7 @@ public class PremiumStatusActivity extends AppCompatActivity {
 
         btnUpgradePlan = findViewById(R.id.btn_upgrade_plan);
         btnUpgradePlan.setOnClickListener(v -> {
-            android.content.Intent intent = new android.content.Intent(PremiumStatusActivity.this, SubscriptionActivity.class);
+            Intent intent = new Intent(PremiumStatusActivity.this, SubscriptionActivity.class);
             intent.putExtra("is_upgrade", true);
             startActivity(intent);
         });
@@ -158,9 +158,9 @@ public class PremiumStatusActivity extends AppCompatActivity {
         // Only "yearly" hides the upgrade option. Every other type, including null, shows it.
         if (btnUpgradePlan != null) {
             if ("yearly".equals(type)) {
-                btnUpgradePlan.setVisibility(android.view.View.GONE);
+                btnUpgradePlan.setVisibility(View.GONE);
             } else {
-                btnUpgradePlan.setVisibility(android.view.View.VISIBLE);
+                btnUpgradePlan.setVisibility(View.VISIBLE);
             }
         }
 

@@ -1,9 +1,15 @@
 package free.tube.premium.videoder.activities;
 
+import android.app.Application;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.splashscreen.SplashScreen;
+
+import com.grack.nanojson.JsonArray;
+import com.grack.nanojson.JsonObject;
 
 import free.tube.premium.videoder.App;
 import free.tube.premium.videoder.R;
@@ -69,7 +75,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void showNoInternetDialog() {
-        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(this)
+        AlertDialog dialog = new AlertDialog.Builder(this)
                 .setTitle(R.string.network_error)
                 .setMessage(R.string.no_network)
                 .setCancelable(false)
@@ -95,15 +101,15 @@ public class SplashActivity extends BaseActivity {
         // Button colours are set on show because getButton returns null until the dialog has been
         // shown.
         dialog.setOnShowListener(di -> {
-            dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).setTextColor(android.graphics.Color.WHITE);
-            dialog.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).setTextColor(android.graphics.Color.WHITE);
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.WHITE);
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(Color.WHITE);
         });
 
         dialog.show();
     }
 
     private void onAppReady() {
-        android.app.Application app = getApplication();
+        Application app = getApplication();
         if (app instanceof App) {
             ((App) app).showAdIfAvailable(this, () -> {
                 checkSubscriptionAndNavigate();
@@ -164,15 +170,15 @@ public class SplashActivity extends BaseActivity {
             json -> {
                 // Looks for "visitor_data" in the params of the "GFEEDBACK" service entry and
                 // stores the first match.
-                com.grack.nanojson.JsonArray serviceTrackingParams = json.getObject("responseContext").getArray("serviceTrackingParams");
+                JsonArray serviceTrackingParams = json.getObject("responseContext").getArray("serviceTrackingParams");
                 if (serviceTrackingParams != null) {
                     for (int i = 0; i < serviceTrackingParams.size(); i++) {
-                        com.grack.nanojson.JsonObject service = serviceTrackingParams.getObject(i);
+                        JsonObject service = serviceTrackingParams.getObject(i);
                         if ("GFEEDBACK".equals(service.getString("service"))) {
-                            com.grack.nanojson.JsonArray params = service.getArray("params");
+                            JsonArray params = service.getArray("params");
                             if (params != null) {
                                 for (int j = 0; j < params.size(); j++) {
-                                    com.grack.nanojson.JsonObject param = params.getObject(j);
+                                    JsonObject param = params.getObject(j);
                                     if ("visitor_data".equals(param.getString("key"))) {
                                         ExtractorUtils.setVisitorData(param.getString("value"));
                                         // success

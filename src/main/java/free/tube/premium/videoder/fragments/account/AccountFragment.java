@@ -35,6 +35,8 @@ import free.tube.premium.videoder.database.PlayTubeDatabase;
 import free.tube.premium.videoder.database.history.model.StreamHistoryEntry;
 import free.tube.premium.videoder.database.playlist.PlaylistMetadataEntry;
 import free.tube.premium.videoder.fragments.BackPressable;
+import free.tube.premium.videoder.fragments.list.playlist.PrivatePlaylistExtractor;
+import free.tube.premium.videoder.fragments.list.playlist.PrivatePlaylistInfo;
 import free.tube.premium.videoder.local.dialog.PlaylistCreationDialog2;
 import free.tube.premium.videoder.local.history.HistoryRecordManager;
 import free.tube.premium.videoder.local.playlist.LocalPlaylistManager;
@@ -54,6 +56,7 @@ import free.tube.premium.videoder.util.ImageUtils;
 import free.tube.premium.videoder.util.NavigationHelper;
 import free.tube.premium.videoder.util.SharedPrefsHelper;
 
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -62,6 +65,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.schabi.newpipe.extractor.NewPipe;
+import org.schabi.newpipe.extractor.linkhandler.ListLinkHandler;
 import org.schabi.newpipe.extractor.playlist.PlaylistInfoItem;
 import org.schabi.newpipe.extractor.stream.StreamInfoItem;
 
@@ -516,8 +521,8 @@ public class AccountFragment extends BaseFragment implements BackPressable {
     private void loadHistoryData() {
         if (AppUtils.isLoggedIn()) {
             compositeDisposable.add(ExtractorHelper.getWatchHistoryInfo(serviceId, "https://www.youtube.com/feed/history/")
-                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(dataItem -> {
                         List<AccountHistoryItem> items = new ArrayList<>();
                         List<StreamInfoItem> streamItems = dataItem.getRelatedItems();
@@ -562,7 +567,7 @@ public class AccountFragment extends BaseFragment implements BackPressable {
     private void loadLocalHistoryData() {
         HistoryRecordManager recordManager = new HistoryRecordManager(activity);
         compositeDisposable.add(recordManager.getStreamHistory()
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(entries -> {
                     List<AccountHistoryItem> items = new ArrayList<>();
                     int limit = Math.min(entries.size(), 10);
@@ -593,8 +598,8 @@ public class AccountFragment extends BaseFragment implements BackPressable {
     private void loadPlaylistData() {
         if (AppUtils.isLoggedIn()) {
             compositeDisposable.add(ExtractorHelper.getLibraryPlaylistInfo(serviceId, "https://www.youtube.com/feed/library", false)
-                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(playlistItemListInfo -> {
                         // Items from the remote library get uid 0L, and the last constructor flag
                         // is true for every entry built on this screen.
@@ -662,15 +667,15 @@ public class AccountFragment extends BaseFragment implements BackPressable {
     private void fetchPlaylistDetails(AccountPlaylistItem item, String url) {
         if (item.isWatchLater) {
             compositeDisposable.add(ExtractorHelper.getWatchLaterInfo(serviceId, url, false)
-                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(info -> {
                          // The count is the number of items the fetch returned, and the thumbnail
                          // comes from the first of them. An empty result sets the count to 0 and
                          // keeps the old thumbnail.
                          item.streamCount = info.getRelatedItems().size();
                          if (!info.getRelatedItems().isEmpty()) {
-                             item.thumbnailUrl = free.tube.premium.videoder.util.ImageUtils.choosePreferredImage(info.getRelatedItems().get(0).getThumbnails());
+                             item.thumbnailUrl = ImageUtils.choosePreferredImage(info.getRelatedItems().get(0).getThumbnails());
                          }
                          playlistAdapter.notifyDataSetChanged();
                     }, throwable -> {
@@ -679,18 +684,18 @@ public class AccountFragment extends BaseFragment implements BackPressable {
         } else {
              // The extractor call blocks, so it runs inside fromCallable on the io scheduler.
              // Results are applied on the main thread.
-             compositeDisposable.add(io.reactivex.Single.fromCallable(() -> {
+             compositeDisposable.add(Single.fromCallable(() -> {
                  // Fetch LL using PrivatePlaylistExtractor
-                 org.schabi.newpipe.extractor.linkhandler.ListLinkHandler handler = new org.schabi.newpipe.extractor.linkhandler.ListLinkHandler(url, url, "LL", new ArrayList<>(), null) {};
-                 free.tube.premium.videoder.fragments.list.playlist.PrivatePlaylistExtractor extractor = new free.tube.premium.videoder.fragments.list.playlist.PrivatePlaylistExtractor(org.schabi.newpipe.extractor.NewPipe.getService(serviceId), handler);
+                 ListLinkHandler handler = new ListLinkHandler(url, url, "LL", new ArrayList<>(), null) {};
+                 PrivatePlaylistExtractor extractor = new PrivatePlaylistExtractor(NewPipe.getService(serviceId), handler);
                  extractor.fetchPage();
-                 return free.tube.premium.videoder.fragments.list.playlist.PrivatePlaylistInfo.getInfo(extractor);
+                 return PrivatePlaylistInfo.getInfo(extractor);
              })
-             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+             .subscribeOn(Schedulers.io())
+             .observeOn(AndroidSchedulers.mainThread())
              .subscribe(info -> {
                  item.streamCount = info.getStreamCount();
-                 item.thumbnailUrl = free.tube.premium.videoder.util.ImageUtils.choosePreferredImage(info.getThumbnails());
+                 item.thumbnailUrl = ImageUtils.choosePreferredImage(info.getThumbnails());
                  playlistAdapter.notifyDataSetChanged();
              }, throwable -> {
                   Log.e("AccountFragment", "Error loading Liked videos details", throwable);
@@ -706,7 +711,7 @@ public class AccountFragment extends BaseFragment implements BackPressable {
         AppDatabase database = PlayTubeDatabase.getInstance(activity);
         LocalPlaylistManager playlistManager = new LocalPlaylistManager(database);
         compositeDisposable.add(playlistManager.getPlaylists()
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(localPlaylists -> {
                     List<AccountPlaylistItem> items = new ArrayList<>();
                     items.add(new AccountPlaylistItem(0L, "Liked videos", null, 0L, "", serviceId, true, false, true));
