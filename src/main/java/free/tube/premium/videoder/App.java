@@ -26,7 +26,6 @@ import com.nostra13.universalimageloader.cache.memory.impl.LRULimitedMemoryCache
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-import free.tube.premium.videoder.activities.MainActivity;
 import free.tube.premium.videoder.adsmanager.admob.AdMobConfig;
 import free.tube.premium.videoder.adsmanager.admob.AdMobInterstitialAd;
 import free.tube.premium.videoder.adsmanager.admob.AdMobInterstitialAdSearch;
@@ -344,8 +343,6 @@ public class App extends MultiDexApplication implements LifecycleObserver,
     @Override
     public void
     onActivityResumed(final Activity activity) {
-        final boolean isMainActivity =
-                activity instanceof MainActivity;
     }
     public void
     showAdIfAvailable(final Activity activity,

@@ -67,9 +67,8 @@ public class UpdateHelper {
                     Activity activity = ((App) App.getAppContext()).getCurrentActivity();
 
                     if (activity != null && !activity.isFinishing()) {
-                        boolean finalIsMandatory = isMandatory;
                         activity.runOnUiThread(() -> {
-                            showUpdateDialog(activity, updateUrl, updateMessage, finalIsMandatory);
+                            showUpdateDialog(activity, updateUrl, updateMessage, isMandatory);
                         });
                     }
                 } catch (Exception e) {

@@ -174,7 +174,7 @@ public class AdMobNativeAdAdapter extends RecyclerViewAdapterWrapper {
         // holder looks up its templates anywhere in the outer view.
         View adViewGroup = layoutInflater.inflate(param.itemContainerLayoutRes, parent, false);
         ViewGroup unifiedNativeAdView = adViewGroup.findViewById(param.itemContainerId);
-        LinearLayout adLayout = (LinearLayout)layoutInflater.inflate(R.layout.item_admob_native_ad, parent, false);
+        View adLayout = layoutInflater.inflate(R.layout.item_admob_native_ad, parent, false);
         unifiedNativeAdView.addView(adLayout);
 
         return new AdViewHolder(adViewGroup);
