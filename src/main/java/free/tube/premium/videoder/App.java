@@ -194,7 +194,7 @@ public class App extends MultiDexApplication implements LifecycleObserver,
 
     private void updateAdsConfigFromSubscription() {
         SubscriptionManager.getInstance().checkSubscriptionStatus(this,
-                (isSubscribed, status, vpnOn, data) -> AdMobConfig.updateAdsState(this));
+                (isActive, isTrial, isPaid, data) -> AdMobConfig.updateAdsState(this));
     }
 
 

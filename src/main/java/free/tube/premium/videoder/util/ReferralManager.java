@@ -91,13 +91,13 @@ public class ReferralManager {
                                 callback.onError("You cannot use your own referral code.");
                             } else {
                                 // 3. Grant rewards
-                                // c) Record referral first: grantReward rewrites the whole record from its read
+                                // Record referral first: grantReward rewrites the whole record from its read
                                 setReferredBy(deviceId, referrerId);
 
-                                // a) User gets reward
+                                // User gets reward
                                 grantReward(context, deviceId, "Referral Plan");
 
-                                // b) Referrer gets reward
+                                // Referrer gets reward
                                 grantRewardToReferrer(context, referrerId, "Referral Plan");
                                 callback.onSuccess("Referral successful! 1 Month Free Subscription added.");
                             }
@@ -170,7 +170,7 @@ public class ReferralManager {
             public void onDataChange(DataSnapshot snapshot) {
                 if (snapshot.exists()) {
                     // Collision occurred, retry recursively
-                    generateUniqueUniqueReferralCodeRecursive(deviceId, callback);
+                    generateUniqueReferralCodeRecursive(deviceId, callback);
                 } else {
                     // Code is unique, save it
                     saveReferralCode(deviceId, code);
@@ -185,7 +185,7 @@ public class ReferralManager {
         });
     }
 
-    private void generateUniqueUniqueReferralCodeRecursive(String deviceId, DataCallback<String> callback) {
+    private void generateUniqueReferralCodeRecursive(String deviceId, DataCallback<String> callback) {
         generateUniqueReferralCode(deviceId, callback);
     }
 

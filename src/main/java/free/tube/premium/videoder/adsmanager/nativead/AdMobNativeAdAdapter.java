@@ -173,9 +173,9 @@ public class AdMobNativeAdAdapter extends RecyclerViewAdapterWrapper {
         // This layout must hold a ViewGroup with itemContainerId, or addView below fails. The
         // holder looks up its templates anywhere in the outer view.
         View adViewGroup = layoutInflater.inflate(param.itemContainerLayoutRes, parent, false);
-        ViewGroup unifiedNativeAdView = adViewGroup.findViewById(param.itemContainerId);
+        ViewGroup itemContainer = adViewGroup.findViewById(param.itemContainerId);
         View adLayout = layoutInflater.inflate(R.layout.item_admob_native_ad, parent, false);
-        unifiedNativeAdView.addView(adLayout);
+        itemContainer.addView(adLayout);
 
         return new AdViewHolder(adViewGroup);
     }
